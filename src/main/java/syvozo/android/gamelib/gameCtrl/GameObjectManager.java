@@ -1,0 +1,6 @@
+package syvozo.android.gamelib.gameCtrl;
+
+// base class for game object managers
+public abstract class GameObjectManager {
+
+}
