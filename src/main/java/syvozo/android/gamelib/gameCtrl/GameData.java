@@ -62,6 +62,8 @@ public class GameData {
     final static String TAG = "GameData";
 
     public static int sleepTime;
+    /** frames per second, written by the game each frame */
+    public static int fps;
 
     // 2D screen scene
     public static GLScreen screen;

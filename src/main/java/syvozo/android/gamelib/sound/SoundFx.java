@@ -111,6 +111,26 @@ public class SoundFx implements Sound {
         return ID;
     }
     
+    @Override
+    public void pause() {
+        sound.pause();
+    }
+    
+    @Override
+    public void pause(long soundId) {
+        sound.pause(soundId);
+    }
+    
+    @Override
+    public void resume() {
+        sound.resume();
+    }
+    
+    @Override
+    public void resume(long soundId) {
+        sound.resume(soundId);
+    }
+    
     /**
      * uses isLooping marker for internal restart capabilities
      * 

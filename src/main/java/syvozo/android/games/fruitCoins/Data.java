@@ -92,6 +92,7 @@ public class Data extends SlotMachineData
    		screen = s;
    		
    		appName = "FruitCoins";
+   		TITLE = "Fruit Coins";
         googlePlayStore = "https://play.google.com/store/apps/details?id=syvozo.android.games.fruitCoins";        
  		androidPit = "http://www.androidpit.de/de/android/market/apps/app/syvozo.android.games.fruitCoins/Fruit-Coins-Slot-Machine";
  		amazon = "http://www.amazon.com/mrGambles-Fruit-Coins-Slot-Machine/dp/B00AX6S5LW";
@@ -232,7 +233,8 @@ public class Data extends SlotMachineData
 		}
 		
 		prefsLoaded = true;
-	
+		// playTime now holds all time played until the last save, so this session counts from here.
+		playStartTime = System.currentTimeMillis();
 	}
 	
 	/**
@@ -333,7 +335,14 @@ public class Data extends SlotMachineData
 	public static int checkHighsore(int score)
 	{
 		int newHighscore = -1;
-     	   
+		// The table is kept highest first: the score takes the first place it beats, the rest move down.
+		for(int i=0; i<highscore.length && newHighscore < 0; ++i)
+			if(score > highscore[i])
+			{
+				System.arraycopy(highscore, i, highscore, i+1, highscore.length-1-i);
+				highscore[i] = score;
+				newHighscore = i;
+			}
 	    return newHighscore;
 	}
 	

@@ -189,7 +189,8 @@ public class Game extends SlotMachineGame implements MessageUser
 		if(Data.adWaitTime > Data.maxAdWaitTime)
 		{
 			Data.adWaitTime = 0;
-			boolean adError = Data.adError;
+			// The last banner failed: ask for a new one.
+			if(Data.adError) Data.activity.updateAdView(true);
 		}
 	}
 

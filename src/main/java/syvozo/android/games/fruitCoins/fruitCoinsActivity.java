@@ -22,6 +22,7 @@ import syvozo.android.gamelib.helpers.D;
 import syvozo.android.gamelib.viewHandler.AdMobHandler;
 import syvozo.android.games.fruitCoins.fx.FX;
 import syvozo.android.games.fruitCoins.menus.AboutView;
+import syvozo.android.games.fruitCoins.menus.HighScoreView;
 import syvozo.android.games.fruitCoins.menus.MoreAppsView;
 import syvozo.android.games.fruitCoins.menus.PatteView;
 import syvozo.android.games.fruitCoins.menus.QuitView;
@@ -161,6 +162,12 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
   	 layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_TOP); 
       layout.addView(Data.aboutView = new AboutView(this), layoutParams4); 
       Data.aboutView.setVisibility(View.GONE);
+
+      RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      layoutParams8.addRule(RelativeLayout.CENTER_IN_PARENT);
+      layoutParams8.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+      layout.addView(Data.highscoreView = new HighScoreView(this), layoutParams8);
+      Data.highscoreView.setVisibility(View.GONE);
       
       RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);		 
       layoutParams6.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -272,6 +279,7 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		menu.add(0, PAYTABLE, 0, "pay table");
+		menu.add(0, HIGHSCORE, 0, "high score");
 		menu.add(0, ABOUT, 0, "about");
 		// More apps is left out for the t_store and amazon rate links.
 		if(Data.rateLink != Data.t_store && Data.rateLink != Data.amazon ) menu.add(0, MORE_APPS, 0, "more apps");
@@ -321,6 +329,10 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 			
 		 break;
 		 
+		 case HIGHSCORE:
+			 Data.osdHandler.changeViewTo(9995);// high score
+		 break;
+
 		 case ABOUT:
 			 Data.osdHandler.changeViewTo(9998);// about
 			if (D.log) Log.d("MENU", "ABOUT");
@@ -361,6 +373,8 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 			result = false;
 			Objects.payTable.exit();
      }
+	// The item is done: a later init of every object (new game) must not open the pay table again.
+	Data.menuButton = false;
 
     return result;
 
@@ -899,7 +913,8 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 		@Override
 		public void didFailToLoadInterstitial(String arg0,
 				CBError.CBImpressionError arg1) {
-			
+			// No ad to show: a quit that waits for it ends here, as after a closed one.
+			if (Data.quitGameAfterAdvertising) Data.screen.dispose();
 		}
 
 		@Override
@@ -972,6 +987,11 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 					Data.restartView.setVisibility(View.VISIBLE);
 				        Data.restartView.show();
 						if (D.log) Log.d("activity OSD handler", " restart ");
+			      break;
+
+		        case 9995:// high score
+		        	 Data.highscoreView.setVisibility(View.VISIBLE);
+		        	 Data.highscoreView.show();
 			      break;
 
 		        case 9998:// about

@@ -30,6 +30,9 @@ public class SlotMachineGame extends GDXGame
 
 		SlotMachineData.getSessionPlayTime();
 
+		// While the game is still loading there is no machine yet, and nothing to log.
+		if(SlotMachineObjects.slotMachine == null) return;
+
 		// Credits won or lost since init, negative after a net loss; used only by the log lines
 		// below.
 		long sessionWin = SlotMachineObjects.slotMachine.getCredits() - SlotMachineData.startCredits ;

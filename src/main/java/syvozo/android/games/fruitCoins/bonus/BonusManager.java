@@ -210,15 +210,16 @@ public class BonusManager {
 			for(Bonus b: bonusList){
 			if(save.contains("bonus_name "+b.name)){
 				int		freeSpins	= save.getInteger("bonus_freeSpins "+b.name); // automatically loads standard values if vars aren't set yet
-				b.bonusCounter = save.getInteger("bonus_bonusCounter "+b.name);
 				
 					if(freeSpins > 0){
 						// activateBonus refills spins to the maximum, so the saved count has to be
 						// written back afterwards.
 						activateBonus(b); // activate bonus and reset free Spins
 							b.freeSpins	= freeSpins;
-					}else
+					}else if(b.isActive())
 						deactivateBonus(b);
+				// Written after activateBonus, which counts one more activation: restoring is no new start.
+				b.bonusCounter = save.getInteger("bonus_bonusCounter "+b.name);
 				}
 			}
 		}

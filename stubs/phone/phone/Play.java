@@ -1,0 +1,155 @@
+/*
+ * The start command: launches fruitCoinsActivity under Robolectric through the phone stand-in and plays the
+ * player's actions read from standard input, one a line (tap X Y, menu ITEM, back, press TEXT, wait S, quit).
+ * After each line it prints what the player would see, read from the game's own fields.
+ */
+package phone;
+
+import android.app.Dialog;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+
+import syvozo.android.games.fruitCoins.Data;
+import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.StateList;
+
+@RunWith(RobolectricTestRunner.class)
+public class Play
+{
+	@Test
+	public void play() throws Exception
+	{
+		String[] size = System.getProperty("play.size", "").split("x");
+		Phone phone = size.length == 2 ? new Phone(Integer.parseInt(size[0]), Integer.parseInt(size[1])) : new Phone(0, 0);
+		System.out.println("started " + phone.graphics.getWidth() + "x" + phone.graphics.getHeight() + ": " + status());
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		String line;
+		while((line = in.readLine()) != null && !phone.activity.isFinishing())
+		{
+			String[] word = line.trim().split("\\s+", 2);
+			String arg = word.length > 1 ? word[1] : "";
+			switch(word[0])
+			{
+				case "tap":
+					String[] xy = arg.split("\\s+");
+					phone.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+					break;
+				case "menu":
+					if(!menu(phone, arg)) System.out.println("no menu item " + arg);
+					break;
+				case "back":
+					phone.back();
+					break;
+				case "press":
+					if(!phone.press(arg)) System.out.println("no button " + arg);
+					break;
+				case "wait":
+					phone.run(Float.parseFloat(arg));
+					break;
+				case "quit":
+					phone.destroy();
+					break;
+				case "":
+					continue;
+				default:
+					System.out.println("unknown: " + line);
+					continue;
+			}
+			if(phone.destroyed) break;
+			System.out.println("> " + line + ": " + status());
+		}
+		if(phone.activity.isFinishing() && !phone.destroyed) System.out.println("the game ended: activity finishing");
+		phone.destroy();
+		System.out.println("activity destroyed");
+	}
+
+	/** Picks the options-menu item with that title, as the MENU key's menu does. */
+	static boolean menu(Phone phone, String title)
+	{
+		Menu menu = new RoboMenu(phone.activity);
+		phone.activity.onCreateOptionsMenu(menu);
+		for(int i = 0; i < menu.size(); i++)
+		{
+			MenuItem item = menu.getItem(i);
+			if(item.getTitle().toString().equalsIgnoreCase(title))
+			{
+				phone.activity.onOptionsItemSelected(item);
+				phone.run(0.5f);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** One line of what the player sees. */
+	public static String status()
+	{
+		if(Objects.slotMachine == null) return "loading";
+		return "state=" + stateName(Objects.slotMachine.gameState)
+				+ " credits=" + Objects.slotMachine.credits
+				+ " lines=" + Objects.betLineButton.bet
+				+ " coin=" + Objects.coinButton.coin
+				+ " bet=" + Objects.betLineButton.bet * Objects.coinButton.coin
+				+ " win=" + Objects.slotMachine.win
+				+ " open=" + open()
+				+ " banner=" + (Data.patteView != null && Data.patteView.getVisibility() == View.VISIBLE ? "placeholder" : "none");
+	}
+
+	public static String stateName(int state)
+	{
+		for(Field field : StateList.class.getFields())
+			try
+			{
+				if(field.getType() == int.class && field.getInt(null) == state) return field.getName();
+			}
+			catch(IllegalAccessException e) { }
+		return "" + state;
+	}
+
+	/** The dialog or overlay that is open, or none. */
+	public static String open()
+	{
+		Dialog dialog = Phone.openDialog();
+		if(dialog != null)
+		{
+			String[] names = { "quit", "restart", "about", "more apps", "high score" };
+			String[] views = { "quitView", "restartView", "aboutView", "moreAppsView", "highscoreView" };
+			for(int i = 0; i < views.length; i++)
+				if(dialogOf(views[i]) == dialog) return names[i].replace(' ', '_');
+			return "dialog";
+		}
+		if(Objects.payTable != null && Objects.payTable.active()) return "pay_table";
+		if(Objects.wheelOfFortune != null && Objects.wheelOfFortune.active) return "wheel";
+		if(Objects.bonusSelector != null && Objects.bonusSelector.active) return "bonus_selector";
+		if(Objects.slotMachine.gameState == StateList.RISIKO) return "risk_ladder";
+		return "none";
+	}
+
+	static Object dialogOf(String view)
+	{
+		try
+		{
+			Field field = Data.class.getDeclaredField(view);
+			field.setAccessible(true);
+			Object holder = field.get(null);
+			if(holder == null) return null;
+			Field dialog = holder.getClass().getDeclaredField("dialog");
+			dialog.setAccessible(true);
+			return dialog.get(holder);
+		}
+		catch(ReflectiveOperationException e)
+		{
+			return null;
+		}
+	}
+}

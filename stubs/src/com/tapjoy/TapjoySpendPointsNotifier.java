@@ -1,0 +1,11 @@
+// Plain stand-in for the Tapjoy SDK (not rebuilt here). It answers as the service does on a
+// machine that cannot reach it: every points request fails.
+package com.tapjoy;
+
+/** Receives the result of TapjoyConnect.spendTapPoints. */
+public interface TapjoySpendPointsNotifier {
+
+    void getSpendPointsResponse(String currencyName, int pointTotal);
+
+    void getSpendPointsResponseFailed(String error);
+}
