@@ -9,6 +9,7 @@ package phone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -21,6 +22,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGL10;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.CountDownLatch;
 
@@ -29,7 +32,9 @@ import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import syvozo.android.games.fruitCoins.fruitCoinsActivity;
 
@@ -163,6 +168,44 @@ public class Phone
 				if(found != null) return found;
 			}
 		return null;
+	}
+
+	/** The SoundPool that libGDX's Android audio plays the game's sounds through, read from Robolectric's shadow. */
+	public ShadowSoundPool sounds()
+	{
+		try
+		{
+			Field soundPool = Gdx.audio.getClass().getDeclaredField("soundPool");
+			soundPool.setAccessible(true);
+			return Shadow.extract(soundPool.get(Gdx.audio));
+		}
+		catch(ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Whether the sound of that asset (e.g. "sounds/x.ogg") was played since the last clearPlayed(). */
+	public boolean played(String asset) throws IOException
+	{
+		return sounds().wasPathPlayed(key(asset));
+	}
+
+	/** How often the sound of that asset was started as a loop since the last clearPlayed(). */
+	public int loops(String asset) throws IOException
+	{
+		int loops = 0;
+		for(ShadowSoundPool.Playback playback : sounds().getPathPlaybacks(key(asset)))
+			if(playback.loop == -1) loops++;
+		return loops;
+	}
+
+	String key(String asset) throws IOException
+	{
+		try(AssetFileDescriptor afd = activity.getAssets().openFd(asset))
+		{
+			return PhoneSoundPool.key(afd);
+		}
 	}
 
 	/** Pauses and resumes the activity, as leaving the game and coming back does. */

@@ -66,7 +66,7 @@ public class Play
 					continue;
 			}
 			if(phone.destroyed) break;
-			System.out.println("> " + line + ": " + status());
+			System.out.println("> " + line + ": " + status() + sounds(phone));
 		}
 		if(phone.activity.isFinishing() && !phone.destroyed) System.out.println("the game ended: activity finishing");
 		phone.destroy();
@@ -89,6 +89,16 @@ public class Play
 			}
 		}
 		return false;
+	}
+
+	/** The sounds under the assets' sounds/ that played since the last line. */
+	static String sounds(Phone phone) throws java.io.IOException
+	{
+		StringBuilder played = new StringBuilder();
+		for(String sound : phone.activity.getAssets().list("sounds"))
+			if(phone.played("sounds/" + sound)) played.append(played.length() == 0 ? " sounds=" : ",").append(sound);
+		phone.sounds().clearPlayed();
+		return played.toString();
 	}
 
 	/** One line of what the player sees. */
