@@ -35,7 +35,8 @@ public abstract class GameTest
 	Phone start()
 	{
 		phone = new Phone(0, 0);
-		runUntil(() -> Objects.slotMachine != null && Objects.slotMachine.gameState == 1001, 10);
+		// The game's statics outlive an earlier test's activity: wait for this one's machine.
+		runUntil(() -> Data.gameIsRunning && Objects.slotMachine.gameState == 1001, 15);
 		return phone;
 	}
 
