@@ -21,6 +21,7 @@ import org.robolectric.fakes.RoboMenu;
 
 import syvozo.android.games.fruitCoins.Data;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.bonus.BonusManager;
 import syvozo.android.games.fruitCoins.states.StateList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +112,7 @@ public class Play
 				+ " coin=" + Objects.coinButton.coin
 				+ " bet=" + Objects.betLineButton.bet * Objects.coinButton.coin
 				+ " win=" + Objects.slotMachine.win
+				+ (BonusManager.getActiveBonus() == null ? "" : " bonus=" + BonusManager.getActiveBonus().getName().replace(' ', '_') + " freeSpins=" + BonusManager.getActiveBonus().freeSpins)
 				+ " open=" + open()
 				+ " banner=" + (Data.patteView != null && Data.patteView.getVisibility() == View.VISIBLE ? "placeholder" : "none");
 	}
