@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import syvozo.android.games.fruitCoins.fruitCoinsActivity;
 
@@ -76,6 +77,20 @@ public class Phone
 			{
 				failure = t;
 				t.printStackTrace();
+				created.countDown();
+				// The failed GL thread draws no more frames: answer a pause or destroy waiting for one, which
+				// would otherwise wait for ever, so that the test fails instead of hanging.
+				Object synch = ReflectionHelpers.getField(graphics, "synch");
+				while(running)
+				{
+					synchronized(synch)
+					{
+						ReflectionHelpers.setField(graphics, "pause", false);
+						ReflectionHelpers.setField(graphics, "destroy", false);
+						synch.notifyAll();
+					}
+					try { Thread.sleep(10); } catch(InterruptedException e) { }
+				}
 			}
 			created.countDown();
 		}, "GLThread");

@@ -1,11 +1,15 @@
 /*
  * The start command: launches fruitCoinsActivity under Robolectric through the phone stand-in and plays the
- * player's actions read from standard input, one a line (tap X Y, menu ITEM, back, press TEXT, wait S, quit).
+ * player's actions read from standard input, one a line (tap X Y, menu ITEM, back, press TEXT, wait S, pause,
+ * relaunch, quit).
  * After each line it prints what the player would see, read from the game's own fields.
  */
 package phone;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -56,6 +60,15 @@ public class Play
 				case "wait":
 					phone.run(Float.parseFloat(arg));
 					break;
+				case "pause":
+					phone.pauseAndResume();
+					break;
+				case "relaunch": // a new launch of the game, the saved preferences kept; waits for the new machine
+					Object earlier = Objects.slotMachine;
+					phone.destroy();
+					phone = new Phone(0, 0);
+					for(int i = 0; i < 300 && Objects.slotMachine == earlier; i++) phone.run(0.1f);
+					break;
 				case "quit":
 					phone.destroy();
 					break;
@@ -66,7 +79,8 @@ public class Play
 					continue;
 			}
 			if(phone.destroyed) break;
-			System.out.println("> " + line + ": " + status());
+			Intent opened = shadowOf(phone.activity).getNextStartedActivity();
+			System.out.println("> " + line + ": " + status() + (opened == null ? "" : " opened=" + opened.getAction() + " " + opened.getData()));
 		}
 		if(phone.activity.isFinishing() && !phone.destroyed) System.out.println("the game ended: activity finishing");
 		phone.destroy();
@@ -74,7 +88,7 @@ public class Play
 	}
 
 	/** Picks the options-menu item with that title, as the MENU key's menu does. */
-	static boolean menu(Phone phone, String title)
+	public static boolean menu(Phone phone, String title)
 	{
 		Menu menu = new RoboMenu(phone.activity);
 		phone.activity.onCreateOptionsMenu(menu);

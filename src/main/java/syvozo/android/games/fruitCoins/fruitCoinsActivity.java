@@ -1069,7 +1069,8 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 												{	
 													
 				        							if (D.log) Log.d("activity QUIT", "start APPFLOOD................................");
-				        							AppFlood.showFullScreen(Data.activity);
+				        							// nothing to show when AppFlood is not connected either: end now, as case 2 does
+				        							if (AppFlood.isConnected()) AppFlood.showFullScreen(Data.activity); else Data.screen.dispose();
 				        						}
 				        				}		        
 		        				

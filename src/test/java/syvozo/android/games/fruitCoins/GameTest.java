@@ -12,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import phone.Phone;
 import phone.Play;
+import syvozo.android.games.fruitCoins.reels.SlotReel;
+import syvozo.android.games.fruitCoins.reels.Symbol;
 
 /**
  * Starts the game as the start command does (the activity, the phone stand-in) and acts as the player does.
@@ -34,8 +36,9 @@ public abstract class GameTest
 	/** Launches the game and lets it run until the machine waits for the player. */
 	Phone start()
 	{
+		Object earlier = Objects.slotMachine; // left in the statics by an earlier launch in this JVM
 		phone = new Phone(0, 0);
-		runUntil(() -> Objects.slotMachine != null && Objects.slotMachine.gameState == 1001, 10);
+		runUntil(() -> Objects.slotMachine != earlier && Objects.slotMachine != null && Objects.slotMachine.gameState == 1001, 30);
 		return phone;
 	}
 
@@ -53,6 +56,30 @@ public abstract class GameTest
 			if(System.currentTimeMillis() > end) throw new AssertionError("timed out after " + seconds + " s: " + Play.status());
 			phone.run(0.05f);
 		}
+	}
+
+	/** Picks the options-menu item with that title, as the MENU key's menu does. */
+	void menu(String title)
+	{
+		if(!Play.menu(phone, title)) throw new AssertionError("no menu item " + title);
+	}
+
+	/**
+	 * One spin as the player plays it (START, then the three STOP buttons), with every symbol of each reel set
+	 * to the given type first, so the windows show left/center/right whatever the stops; returns once the reels stopped.
+	 */
+	void spin(int left, int center, int right)
+	{
+		int[] types = { left, center, right };
+		SlotReel[] reels = { Objects.leftReel, Objects.centerReel, Objects.rightReel };
+		for(int i = 0; i < 3; i++)
+			for(Symbol s : reels[i].symbolList) s.setType(types[i]);
+		tap(START);
+		runUntil(() -> Objects.stopButtonList.stream().allMatch(b -> b.type == 3003), 15);
+		tap(STOP_LEFT);
+		tap(STOP_CENTER);
+		tap(STOP_RIGHT);
+		runUntil(() -> Objects.slotMachine.gameState != 1002, 20);
 	}
 
 	/** The game's saved preferences, as an earlier session left them. */
