@@ -23,7 +23,6 @@ import com.badlogic.gdx.backends.android.AndroidGL10;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.CountDownLatch;
 
@@ -35,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 
 import syvozo.android.games.fruitCoins.fruitCoinsActivity;
 
@@ -81,6 +81,20 @@ public class Phone
 			{
 				failure = t;
 				t.printStackTrace();
+				created.countDown();
+				// The failed GL thread draws no more frames: answer a pause or destroy waiting for one, which
+				// would otherwise wait for ever, so that the test fails instead of hanging.
+				Object synch = ReflectionHelpers.getField(graphics, "synch");
+				while(running)
+				{
+					synchronized(synch)
+					{
+						ReflectionHelpers.setField(graphics, "pause", false);
+						ReflectionHelpers.setField(graphics, "destroy", false);
+						synch.notifyAll();
+					}
+					try { Thread.sleep(10); } catch(InterruptedException e) { }
+				}
 			}
 			created.countDown();
 		}, "GLThread");
@@ -173,16 +187,7 @@ public class Phone
 	/** The SoundPool that libGDX's Android audio plays the game's sounds through, read from Robolectric's shadow. */
 	public ShadowSoundPool sounds()
 	{
-		try
-		{
-			Field soundPool = Gdx.audio.getClass().getDeclaredField("soundPool");
-			soundPool.setAccessible(true);
-			return Shadow.extract(soundPool.get(Gdx.audio));
-		}
-		catch(ReflectiveOperationException e)
-		{
-			throw new IllegalStateException(e);
-		}
+		return Shadow.extract(ReflectionHelpers.getField(Gdx.audio, "soundPool"));
 	}
 
 	/** Whether the sound of that asset (e.g. "sounds/x.ogg") was played since the last clearPlayed(). */
