@@ -155,7 +155,7 @@ public class Phone
 
 	static Button find(View view, String text)
 	{
-		if(view instanceof Button && ((Button) view).getText().toString().equalsIgnoreCase(text)) return (Button) view;
+		if(view instanceof Button && ((Button) view).getText().toString().trim().equalsIgnoreCase(text.trim())) return (Button) view;
 		if(view instanceof ViewGroup)
 			for(int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 			{

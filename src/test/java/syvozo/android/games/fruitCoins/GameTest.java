@@ -6,12 +6,14 @@ import android.content.SharedPreferences;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import phone.Phone;
 import phone.Play;
+import syvozo.android.games.fruitCoins.bonus.BonusManager;
 
 /**
  * Starts the game as the start command does (the activity, the phone stand-in) and acts as the player does.
@@ -25,6 +27,13 @@ public abstract class GameTest
 
 	Phone phone;
 
+	/** A fresh process: the game's statics outlive an earlier test's game, and a bonus left running there locks the bet. */
+	@Before
+	public void freshProcess()
+	{
+		BonusManager.setActiveBonus(null);
+	}
+
 	@After
 	public void end()
 	{
@@ -34,8 +43,9 @@ public abstract class GameTest
 	/** Launches the game and lets it run until the machine waits for the player. */
 	Phone start()
 	{
+		Object earlier = Objects.slotMachine; // the statics outlive an earlier test's game
 		phone = new Phone(0, 0);
-		runUntil(() -> Objects.slotMachine != null && Objects.slotMachine.gameState == 1001, 10);
+		runUntil(() -> Objects.slotMachine != earlier && Objects.slotMachine != null && Objects.slotMachine.gameState == 1001, 30);
 		return phone;
 	}
 

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.badlogic.gdx.Gdx;
+
 import syvozo.android.games.fruitCoins.Data;
 
 public class RestartView extends RelativeLayout {
@@ -44,10 +46,16 @@ public class RestartView extends RelativeLayout {
 			@Override
 			public void onClick(View v) {
 				// Credits are reset before screen.init() so the new game starts with
-				// Data.resetCredits.
+				// Data.resetCredits. Both run on the GL thread, between frames, so no frame sees
+				// the machine half initialised (still at 0 credits, which is game over again).
 				dialog.dismiss();
-				Data.credits = Data.resetCredits;
-				Data.screen.init();
+				Gdx.app.postRunnable(new Runnable() {
+					@Override
+					public void run() {
+						Data.credits = Data.resetCredits;
+						Data.screen.init();
+					}
+				});
 		    	
 			}
 		});
