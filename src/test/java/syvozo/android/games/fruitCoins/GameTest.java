@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -14,6 +15,7 @@ import phone.Phone;
 import phone.Play;
 import syvozo.android.games.fruitCoins.reels.SlotReel;
 import syvozo.android.games.fruitCoins.reels.Symbol;
+import syvozo.android.games.fruitCoins.bonus.BonusManager;
 
 /**
  * Starts the game as the start command does (the activity, the phone stand-in) and acts as the player does.
@@ -26,6 +28,13 @@ public abstract class GameTest
 			STOP_LEFT = { 98, 319 }, STOP_CENTER = { 160, 319 }, STOP_RIGHT = { 222, 319 };
 
 	Phone phone;
+
+	/** A fresh process: the game's statics outlive an earlier test's game, and a bonus left running there locks the bet. */
+	@Before
+	public void freshProcess()
+	{
+		BonusManager.setActiveBonus(null);
+	}
 
 	@After
 	public void end()
