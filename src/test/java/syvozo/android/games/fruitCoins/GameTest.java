@@ -31,11 +31,12 @@ public abstract class GameTest
 		if(phone != null) phone.destroy();
 	}
 
-	/** Launches the game and lets it run until the machine waits for the player. */
+	/** Launches the game and lets it run until its machine (not one an earlier test left in the statics) waits for the player. */
 	Phone start()
 	{
+		FruitCoinsSlotMachine before = Objects.slotMachine;
 		phone = new Phone(0, 0);
-		runUntil(() -> Objects.slotMachine != null && Objects.slotMachine.gameState == 1001, 10);
+		runUntil(() -> Objects.slotMachine != null && Objects.slotMachine != before && Objects.slotMachine.gameState == 1001, 10);
 		return phone;
 	}
 
