@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.BufferedReader;
@@ -48,6 +49,19 @@ public class Play
 				case "tap":
 					String[] xy = arg.split("\\s+");
 					phone.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+					break;
+				case "drag": // a finger down at X0 Y0, moved in steps to X1 Y1, and up there
+					String[] p = arg.split("\\s+");
+					float x0 = Float.parseFloat(p[0]), y0 = Float.parseFloat(p[1]), x1 = Float.parseFloat(p[2]), y1 = Float.parseFloat(p[3]);
+					phone.touch(MotionEvent.ACTION_DOWN, x0, y0);
+					phone.run(0.15f);
+					for(int i = 1; i <= 5; i++)
+					{
+						phone.touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5);
+						phone.run(0.05f);
+					}
+					phone.touch(MotionEvent.ACTION_UP, x1, y1);
+					phone.run(0.15f);
 					break;
 				case "menu":
 					if(!menu(phone, arg)) System.out.println("no menu item " + arg);

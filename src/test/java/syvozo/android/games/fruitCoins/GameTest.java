@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import phone.Phone;
 import phone.Play;
-import syvozo.android.games.fruitCoins.reels.SlotReel;
 import syvozo.android.games.fruitCoins.reels.Symbol;
 import syvozo.android.games.fruitCoins.bonus.BonusManager;
 
@@ -74,21 +73,30 @@ public abstract class GameTest
 	}
 
 	/**
-	 * One spin as the player plays it (START, then the three STOP buttons), with every symbol of each reel set
-	 * to the given type first, so the windows show left/center/right whatever the stops; returns once the reels stopped.
+	 * Taps START, waits until the three stop buttons light, places the symbol types (left, center, right
+	 * reel) on the whole reel so that its windows show them, and taps the stop buttons. The game's
+	 * evaluation then runs on what the reels show.
 	 */
 	void spin(int left, int center, int right)
 	{
-		int[] types = { left, center, right };
-		SlotReel[] reels = { Objects.leftReel, Objects.centerReel, Objects.rightReel };
-		for(int i = 0; i < 3; i++)
-			for(Symbol s : reels[i].symbolList) s.setType(types[i]);
+		startReels();
+		stopReels(left, center, right);
+	}
+
+	void startReels()
+	{
 		tap(START);
-		runUntil(() -> Objects.stopButtonList.stream().allMatch(b -> b.type == 3003), 15);
+		runUntil(() -> Objects.stopButtonLeft.on && Objects.stopButtonCenter.on && Objects.stopButtonRight.on, 15);
+	}
+
+	void stopReels(int left, int center, int right)
+	{
+		int[] types = { left, center, right };
+		for(int i = 0; i < types.length; i++)
+			for(Symbol s : Objects.reelList.get(i).symbolList) s.setType(types[i]);
 		tap(STOP_LEFT);
 		tap(STOP_CENTER);
 		tap(STOP_RIGHT);
-		runUntil(() -> Objects.slotMachine.gameState != 1002, 20);
 	}
 
 	/** The game's saved preferences, as an earlier session left them. */

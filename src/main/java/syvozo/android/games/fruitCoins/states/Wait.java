@@ -43,6 +43,9 @@ public class Wait extends State {
     	
     	if(Objects.startButton != null)Objects.startButton.init(3001);
     	
+    	//check if freeSpins active: a bonus that has run out ends before the buttons are set up
+    	BonusManager.checkFreeSpins();
+
     	// While a bonus is active, the bet line, coin and max buttons are not initialised here.
     	if(BonusManager.getActiveBonus() == null)
     	{
@@ -58,9 +61,6 @@ public class Wait extends State {
     			bL.init();
     		}
     	}
-    	//check if freeSpins active
-    	BonusManager.checkFreeSpins();
-
    		boolean firstTimeCreated = Data.firstTimeCreated;
  		gameState = WAIT;
 	}
