@@ -148,6 +148,14 @@ public class Phone
 	/** The device's back key. */
 	public void back()
 	{
+		// An open dialog has the focus and takes the key, as on a phone.
+		Dialog dialog = openDialog();
+		if(dialog != null)
+		{
+			dialog.onBackPressed();
+			run(0.2f);
+			return;
+		}
 		View view = graphics.getView();
 		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
