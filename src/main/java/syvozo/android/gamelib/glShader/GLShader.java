@@ -84,23 +84,7 @@ public abstract class GLShader implements GLShaderInterface{
      * Returns a nonzero handle or throws; a shader that fails to compile is deleted first.
      */
     public int loadShader(String shaderCode,  int typ) {
-    	int shaderHandle = 0;
-
-        shaderHandle = GLES20.glCreateShader(typ);
-        if (shaderHandle != 0) {
-        	GLES20.glShaderSource(shaderHandle, shaderCode);
-        	GLES20.glCompileShader(shaderHandle);
-            final int[] compileStatus = new int[1];
-            GLES20.glGetShaderiv(shaderHandle, GLES20.GL_COMPILE_STATUS, compileStatus, 0);
-            if (compileStatus[0] == 0) {
-            	GLES20.glDeleteShader(shaderHandle);
-                shaderHandle = 0;
-            }
-        }
-        if (shaderHandle == 0) {
-            throw new RuntimeException("Error creating shaaaaaaaaaaader!!!");
-        }
-        return shaderHandle;
+        return ShaderHelper.loadShader(shaderCode, typ);
     }
     
     /**

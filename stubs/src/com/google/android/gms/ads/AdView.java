@@ -15,19 +15,15 @@ public class AdView extends FrameLayout {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
-    private String adUnitId;
-    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     /** A null listener is allowed; the listener is read when the failure is delivered. */

@@ -42,22 +42,16 @@ public class MoreAppsView extends RelativeLayout {
 
 		// The store button is only added when a store link exists, as AboutView does for its
 		// rate button.
-		if (getMoreAppsLink().length() > 0) {
+		final String link = getMoreAppsLink();
+		if (link.length() > 0) {
 			storeButton = new Button(context);
 			storeButton.setText("show more apps");
 			storeButton.setPadding(0, 15, 0, 15);
 			storeButton.setOnClickListener(new android.view.View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// The link is built again at click time; an empty link makes the click do
-					// nothing.
-					String link = getMoreAppsLink();
-					if (link.length() == 0) {
-
-					} else {
-						Data.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-						dialog.dismiss();
-					}
+					Data.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+					dialog.dismiss();
 				}
 			});
 			linearLayout.addView(storeButton);
