@@ -134,7 +134,9 @@ public  class GDXGame implements  ApplicationListener {
     @Override
     public void dispose() {
         if(D.log) Log.d("game*********", " dispose ");
-
+        if (batch != null) batch.dispose();
+        if (debugRenderer != null) debugRenderer.dispose();
+        if (box2Dworld != null) box2Dworld.dispose();
     }
 
     // main game loop
@@ -259,8 +261,9 @@ public  class GDXGame implements  ApplicationListener {
     }
 
     /**
-     * Resets the blend, depth and texture state. Only the 9000 path sets clockwise front faces
-     * with back-face culling; any other glType sets nothing.
+     * Resets the blend and depth state, and on 9000 the texture state, which ES 2.0 does not have.
+     * Only the 9000 path sets clockwise front faces with back-face culling; any other glType sets
+     * nothing.
      */
     @Override
     public void resume() {
@@ -290,7 +293,6 @@ public  class GDXGame implements  ApplicationListener {
                 GLES20.glDepthMask(false);
                 GLES20.glEnable(GLES20.GL_BLEND);
                 GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-                GLES20.glEnable(GLES20.GL_TEXTURE_2D);
                 GLES20.glDisable(GLES20.GL_DITHER);
                 break;
 

@@ -161,8 +161,9 @@ public class TexRegionImporter {
 				
 				
 			
-				// These values live outside the loop. If a region lacks them, the earlier values
-				// stay, and a failure partway keeps the fields already parsed.
+				// Reset for each region, so one without them gets 0; a failure partway keeps the fields
+				// already parsed.
+				originalX = originalY = originalW = originalH = 0;
 				try{
 					originalX = Float.parseFloat(Xml_Importer.getNodeByTagName(trNode, "originalX").getTextContent());
 					originalY= Float.parseFloat(Xml_Importer.getNodeByTagName(trNode, "originalY").getTextContent());

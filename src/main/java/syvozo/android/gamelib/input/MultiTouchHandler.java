@@ -146,9 +146,9 @@ public class MultiTouchHandler implements I_TouchHandler {
 
 	@Override
 	public boolean getTouch() {
-
-		// Read without the lock.
-		return touch;
+		synchronized (this) {
+			return touch;
+		}
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class GamePlatformManager
     /**
      * Starting at 0 lets the first non-forced submit after init pass the throttle.
      */
-    static float lastSubmitTime = 0;
+    static double lastSubmitTime = 0;
     // measured in units of System.currentTimeMillis() / 100000
     static float maxSubmitWaitTime = 1;
 
@@ -131,7 +131,7 @@ public class GamePlatformManager
         score = checkHighsore(leaderboardName, score);
         // One unit is 100000 ms, so maxSubmitWaitTime 1 means more than 100 s. Calls inside that
         // window are skipped unless force is set. The local best is still updated first.
-        float currentSubmitTime = System.currentTimeMillis() / 100000.f;
+        double currentSubmitTime = System.currentTimeMillis() / 100000.0;
 
         if( force || ( currentSubmitTime - lastSubmitTime > maxSubmitWaitTime) )
         {
