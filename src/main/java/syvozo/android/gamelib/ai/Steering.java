@@ -419,6 +419,7 @@ public class Steering{
 		updateFeelers();
 		for(Vector2D feeler: feelers){
 			closestWall = null;
+			distToClosestObj = 10000000;
 			// check the wall agains all walls and calc closeset intersection point
 			for(Wall w: wallList){
 				vList = Math2D.closestPointOnSegment2(owner.pos, feeler,
@@ -484,17 +485,18 @@ public class Steering{
 		if(obstacleList.length == 0){
 			return hideForce;
 		}
-		Particle2D obj = obstacleList[0];
 		float distance;
-		// type 2: circle bounds
-		hidingSpot.set(getHidePos(obj.pos, 
-				((obj.bounds.type == 2 )?((Circle)obj.bounds).radius:((obj.size.x+obj.size.y)*0.5f)),
-					target.pos));
-		distance = hidingSpot.distanceSqr(owner.pos);
-		
-		if(distance < distanceToClosestHideout){
-			distanceToClosestHideout = distance;
-			bestHidingSpot.set(hidingSpot);
+		for(Particle2D obj: obstacleList){
+			// type 2: circle bounds
+			hidingSpot.set(getHidePos(obj.pos, 
+					((obj.bounds.type == 2 )?((Circle)obj.bounds).radius:((obj.size.x+obj.size.y)*0.5f)),
+						target.pos));
+			distance = hidingSpot.distanceSqr(owner.pos);
+			
+			if(distance < distanceToClosestHideout){
+				distanceToClosestHideout = distance;
+				bestHidingSpot.set(hidingSpot);
+			}
 		}
 		if(distanceToClosestHideout == MAXFLOAT){
 			hideForce.set(evade(target));

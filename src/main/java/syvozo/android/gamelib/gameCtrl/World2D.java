@@ -152,9 +152,6 @@ public class World2D extends Particle2D {
 		this.damping05 = (float)Math.pow(0.5f, _timestep);
 		this.damping025 = (float)Math.pow(0.25f, _timestep);
 		this.damping01 = (float)Math.pow(0.1f, _timestep);
-		
-		// set accelerometer input values
-		this.accel.set(screen.accel);
 	}
 
 	//////////////////////////////

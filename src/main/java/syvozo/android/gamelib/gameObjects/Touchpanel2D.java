@@ -54,6 +54,7 @@ public class Touchpanel2D extends GameObject {
 
 		// create a bounding polygon from the width/height
 		this.updateShape();
+		this.bounds.set(posX, posY, size.x*1.25f, size.y*1.25f);
 		
 		this.texRegion = texRegion;
 	}
@@ -66,6 +67,8 @@ public class Touchpanel2D extends GameObject {
 
 		// create a bounding polygon from the width/height
 		this.updateShape();
+		// bounds with the same border as the default constructor's
+		this.bounds.set(posX, posY, size.x*1.25f, size.y*1.25f);
 	}
 		
 	// create button and initialize position, texture data

@@ -54,7 +54,8 @@ public class FPShelper {
 			currTime = System.currentTimeMillis();
 			newWaitTime = (int) (1000 / fps);
 			newWaitTime = (int) (newWaitTime - (currTime - lastTime));
-			lastTime = System.currentTimeMillis();
+			// The frame's time runs from the end of the sleep returned here, not from this call.
+			lastTime = currTime + Math.max(newWaitTime, 0);
 			if(newWaitTime<0) return 0;
 			return newWaitTime; 
 		}

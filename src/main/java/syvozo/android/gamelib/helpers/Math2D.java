@@ -37,8 +37,7 @@ public class Math2D {
         return (float) Math.sqrt((ax-bx)*(ax-bx) + (ay-by)*(ay-by) );
 	}
     public static float length(Vector2D a,Vector2D b) {
-    	b.sub(a);
-        return (float) Math.sqrt(b.x * b.x + b.y * b.y);
+        return length(a.x, a.y, b.x, b.y);
     }
     public static float lengthSqr(Vector2D a) {
         return a.x * a.x + a.y * a.y;

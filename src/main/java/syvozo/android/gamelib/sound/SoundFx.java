@@ -34,8 +34,8 @@ public class SoundFx implements Sound {
     public float volume;
     
     /**
-     * Volume to restore on restart or unmute. Stop and mute copy the current volume here, and
-     * every volume change keeps the old value here.
+     * Volume to restore on restart or unmute. Stop (unless muted) and mute copy the current volume
+     * here, and every volume change keeps the old value here.
      */
     public float volumeCache;
     //mute flag
@@ -63,7 +63,9 @@ public class SoundFx implements Sound {
     @Override
     public long loop() {
         isLooping = true;
-        // Unlike the volume overloads, this leaves volume and volumeCache unchanged.
+        // The wrapped loop() plays at full volume, so that is the volume to keep.
+        volumeCache = this.volume;
+        this.volume = 1;
         ID = sound.loop();
         return ID;
     }
@@ -172,7 +174,8 @@ public class SoundFx implements Sound {
         // volume it had when stopped.
         if (isLooping) {
             wasLooping = true;
-            volumeCache = this.volume;
+            // While muted the cache already holds the volume from before the mute.
+            if (!mute) volumeCache = this.volume;
             isLooping = false;
         } else {
             wasLooping = false;
@@ -190,7 +193,8 @@ public class SoundFx implements Sound {
     public void stop(long soundId) {
         if (isLooping) {
             wasLooping = true;
-            volumeCache = this.volume;
+            // While muted the cache already holds the volume from before the mute.
+            if (!mute) volumeCache = this.volume;
             isLooping = false;
         } else {
             wasLooping = false;
@@ -209,7 +213,8 @@ public class SoundFx implements Sound {
             if (D.log || D.log)
                 Log.d("SoundFx restart", "wasLooping - restart ------------------------------------- " + fileName);
             volume = volumeCache;
-            ID = loop(volume);
+            // A muted sound restarts at 0 and keeps its volume cached for unmute.
+            ID = loop(mute ? 0 : volume);
             wasLooping = false;
         }
         return ID;

@@ -153,7 +153,10 @@ public class PostMan {
     
     public static void update(float delta) {
         float runTime = (System.nanoTime() / 1000000000f);
-        for (Message item : postBox) {
+        // By index, because a receiver may grow the postBox while it is sent to; slots added
+        // here wait for the next update.
+        for (int i = 0, n = postBox.size(); i < n; i++) {
+            Message item = postBox.get(i);
             // message item must not be null!
             if (item != null) {
                 if (item.active) {
