@@ -156,7 +156,7 @@ public class GLCamera extends Particle2D {
 		mProjectionMatrix[15] = 1f;
 		
 	    	// For example pos (10,6) with view 20x12 translates by (-10,-6).
-	    	Matrix.translateM(mProjectionMatrix, 0, pos.x-width, pos.y-height, 0);
+	    	Matrix.translateM(mProjectionMatrix, 0, -pos.x, -pos.y, 0);
 		
 		setBounds();
 	}

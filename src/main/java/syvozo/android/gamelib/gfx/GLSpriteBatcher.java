@@ -362,7 +362,7 @@ public class GLSpriteBatcher {
 	public void drawSprite(Particle2D particle) {
 			if(particle.renderable){
 				// a sprite with another texture flushes the current batch
-				if(particle.texRegion.texture != null && particle.texRegion.texture!=texture){
+				if(particle.texRegion != null && particle.texRegion.texture != null && particle.texRegion.texture!=texture){
 					endBatch();
 					startBatch(particle.texRegion.texture);
 				}			
@@ -375,6 +375,7 @@ public class GLSpriteBatcher {
 			}	
 	}
 	public void drawSprite(Particle2D particle,float angle) {
+		particle.angle = angle;
 		drawSprite(particle);
 	}
 	public void drawSprite(Particle2D particle,GLTextureRegion texRegion) {
@@ -383,6 +384,7 @@ public class GLSpriteBatcher {
 	}
 	public void drawSprite(Particle2D particle, GLTextureRegion texRegion,float angle) {
 		particle.texRegion = texRegion;
+		particle.angle = angle;
 		drawSprite(particle);
 	}
 	/**

@@ -90,8 +90,8 @@ public class GLVertices {
         	
         	/** init shader / attributes / handles */
         	get_handles_default();
-        	// Only the default program's handles are kept in fields; from the shadow program only
-        	// Ablub is stored.
+        	// ShaderHelper binds the same attribute locations in both programs, so only the shadow
+        	// program's uniform locations are kept apart: Ablub, AmMVPMatrixHandle, AmTexUniformHandle.
         	get_handles_shadow();
       	break;
         }
@@ -100,6 +100,8 @@ public class GLVertices {
 
 	/** uniform location of the shadow color in the shadow program */
 	int Ablub;
+	/** uniform locations of the matrix and the sampler in the shadow program */
+	int AmMVPMatrixHandle, AmTexUniformHandle;
     
     /**
      * GLES returns -1 for a name that is not an active uniform or attribute of the linked program.
@@ -121,15 +123,15 @@ public class GLVertices {
     }
 
     /**
-     * Apart from Ablub these locations are only logged. a_Color is not declared in the shadow
-     * shader, so its lookup yields -1.
+     * The attribute locations are only logged. a_Color is not declared in the shadow shader, so
+     * its lookup yields -1.
      */
     private void get_handles_shadow() {
     	Ablub = GLES20.glGetUniformLocation(programHandle_shadow, "u_shadowColor");  	
-    	int AmMVPMatrixHandle = GLES20.glGetUniformLocation(programHandle_shadow, "u_MVPMatrix");
+    	AmMVPMatrixHandle = GLES20.glGetUniformLocation(programHandle_shadow, "u_MVPMatrix");
     	int AmPositionHandle = GLES20.glGetAttribLocation(programHandle_shadow, "a_Position");
     	int AmColorHandle = GLES20.glGetAttribLocation(programHandle_shadow, "a_Color");
-    	int AmTexUniformHandle = GLES20.glGetUniformLocation(programHandle_shadow, "u_Texture");
+    	AmTexUniformHandle = GLES20.glGetUniformLocation(programHandle_shadow, "u_Texture");
     	int AmTexCoordinateHandle = GLES20.glGetAttribLocation(programHandle_shadow, "a_TexCoordinate");
         
         if (D.log) Log.d("verts create", " Ablub "+Ablub);
@@ -187,9 +189,15 @@ public class GLVertices {
 			GLES20.glVertexAttribPointer(mPositionHandle, 2, GLES20.GL_FLOAT, false, vertexSize, vertices);
 			GLES20.glEnableVertexAttribArray(mPositionHandle);
 
-			vertices.position(2);
-			GLES20.glVertexAttribPointer(mColorHandle, 4, GLES20.GL_FLOAT, false, vertexSize, vertices);
-			GLES20.glEnableVertexAttribArray(mColorHandle);
+			if (hasColor) {
+				vertices.position(2);
+				GLES20.glVertexAttribPointer(mColorHandle, 4, GLES20.GL_FLOAT, false, vertexSize, vertices);
+				GLES20.glEnableVertexAttribArray(mColorHandle);
+			} else {
+				// Without a color array every vertex gets white, as the 9000 path's reset color.
+				GLES20.glDisableVertexAttribArray(mColorHandle);
+				GLES20.glVertexAttrib4f(mColorHandle, 1, 1, 1, 1);
+			}
 			
 			vertices.position(hasColor ? 6 : 2);
 			GLES20.glVertexAttribPointer(mTexCoordinateHandle, 2, GLES20.GL_FLOAT, false, vertexSize, vertices);
@@ -264,10 +272,10 @@ public class GLVertices {
          	if (spriteBatcher.camera.mProjectionMatrix==null) if (D.log) Log.d("vertex draw", " mProjectionMatrix NULLL");
           
            	// The sampler reads texture unit 0.
-           	GLES20.glUniform1i(mTexUniformHandle, 0);
+           	GLES20.glUniform1i(shadows ? AmTexUniformHandle : mTexUniformHandle, 0);
            	// The camera's projection matrix is used directly as the MVP, so vertices must already
            	// be in world coordinates.
-           	GLES20.glUniformMatrix4fv(mMVPMatrixHandle, 1, false, spriteBatcher.camera.mProjectionMatrix, 0);
+           	GLES20.glUniformMatrix4fv(shadows ? AmMVPMatrixHandle : mMVPMatrixHandle, 1, false, spriteBatcher.camera.mProjectionMatrix, 0);
             // This path always draws indexed triangles from offset 0; primitiveType and offset are
             // not used and indices must be non-null.
             GLES20.glDrawElements(GLES20.GL_TRIANGLES, numVertices, GLES20.GL_UNSIGNED_SHORT, indices);
