@@ -83,7 +83,7 @@ public class BRay implements Renderer {
 		// Four vertices and six indices per quad; for example, 100 objects give 400 vertices and
 		// 600 indices. This must run before BRayBuffer is built, because that constructor writes
 		// the quad indices into vertices.
-		vertices = new BRayVertices(glType, dimType,
+		vertices = new BRayVertices(this.glType, dimType,
 				maxObjects * 4, maxObjects * 6);	
 		
 		bRayBuffer = new BRayBuffer(this, maxObjects); // rays buffer
@@ -111,13 +111,13 @@ public class BRay implements Renderer {
 					Log.d("bray render", "p NULL");
 				if ((p.texRegion == null) && (D.log))
 					Log.d("bray render", "TR NULL");
-				if ((p.texRegion.texture == null) && (D.log))
+				if ((p.texRegion != null) && (p.texRegion.texture == null) && (D.log))
 					Log.d("bray render", "texture NULL");
 				if ((texture == null) && (D.log))
 					Log.d("bray render", "this texture NULL");
 				// A texture change flushes what is queued under the old texture before binding the
 				// new one.
-				if (p.texRegion.texture != texture) {
+				if (p.texRegion != null && p.texRegion.texture != texture) {
 					finish();
 					startBatch(p.texRegion.texture);
 				}
@@ -129,8 +129,9 @@ public class BRay implements Renderer {
 				}
 				bRayBuffer.writeToBuffer(p); // Writes to our verticies buffer
 				objCounter++;
+				numSprites++;
 				// Reaching the object limit flushes the batch.
-				if (objCounter > maxObjects)
+				if (objCounter >= maxObjects)
 					finish();
 			}
 		}
@@ -168,6 +169,7 @@ public class BRay implements Renderer {
 		}
 		
 		vertices.unbind();
+		finished = true;
 	} 
 
 	public void setCamera(GLCamera2D camera) {
@@ -201,11 +203,13 @@ public class BRay implements Renderer {
 	}
 	
 	/**
-	 * Resets only the counters; the texture, shader and camera are kept.
+	 * Resets only the counters and the buffer position; the texture, shader and camera are kept.
 	 */
 	public void startBatch(){
 		numSprites = 0;
 		objCounter = 0;
+		bRayBuffer.bufferIndex = 0;
+		finished = false;
 		if((camera == null) && (D.log)) Log.e("spriteBatcher start ", " camera NUUUUUULLL");
 	}
 	

@@ -66,10 +66,10 @@ public class BRayBuffer {
 		switch (bRay.polyType) {
 		case BRay.QUAD:
 		default:
-			// In 2D this is 6 indices per quad, matching the step of 6 below. Indices 0,1,2,2,3,0
+			// 6 indices per quad in 2D and 3D, matching the step of 6 below. Indices 0,1,2,2,3,0
 			// and then 4,5,6,6,7,4 and so on. The short cast wraps above 32767, but GL reads the
 			// indices as unsigned shorts.
-			indicesRect = new short[vertexOffset * 3 * maxObjects];
+			indicesRect = new short[6 * maxObjects];
 			int len = indicesRect.length;
 			// two triangles per quad
 			for (int i = 0, j = 0; i < len; i += 6, j += 4) {
@@ -164,7 +164,7 @@ public class BRayBuffer {
 	public void writeTexCoordsBuffer(Particle p) {
 		// without a texRegion only verticies and colors are buffered
 		if (p.texRegion == null) {
-			bufferIndex += (p.shape.points.length / vertexOffset) * (vertexOffset + colorOffset); 
+			bufferIndex += p.shape.points.length * (texCoordsOffset + vertexOffset + colorOffset); 
 		} else {
 			for (Vector2D uv : p.shape.uvs) {
 				verticesBuffer[bufferIndex++] = uv.x;

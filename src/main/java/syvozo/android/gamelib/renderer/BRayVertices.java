@@ -105,6 +105,11 @@ public class BRayVertices {
 		
 		this.shader = shader; 
 		programHandle_default = shader.program;
+		mPositionHandle = GLES20.glGetAttribLocation(programHandle_default, "a_Position");
+		mColorHandle = GLES20.glGetAttribLocation(programHandle_default, "a_Color");
+		mTexCoordinateHandle = GLES20.glGetAttribLocation(programHandle_default, "a_TexCoordinate");
+		mMVPMatrixHandle = GLES20.glGetUniformLocation(programHandle_default, "u_MVPMatrix");
+		mTexUniformHandle = GLES20.glGetUniformLocation(programHandle_default, "u_Texture");
 	}
 	
 
