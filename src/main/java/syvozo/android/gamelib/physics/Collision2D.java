@@ -196,8 +196,8 @@ public class Collision2D {
 		if (c.pos.x < rect.points[0].x) closestX = rect.points[0].x;
 		else if (c.pos.x > rect.points[1].x) closestX = rect.points[1].x;
 		
-		if (c.pos.y < rect.points[0].y) closestY = rect.points[0].y;
-		else if (c.pos.y > rect.points[3].y) closestY = rect.points[3].y;
+		if (c.pos.y > rect.points[0].y) closestY = rect.points[0].y;
+		else if (c.pos.y < rect.points[3].y) closestY = rect.points[3].y;
 		
 		distanceVector.set(c.pos).sub(closestX, closestY);
 		distanceSqr = distanceVector.lengthSqr();
@@ -210,8 +210,8 @@ public class Collision2D {
 		if (c.pos.x < rect.origin.x) closestX = rect.origin.x;
 		else if (c.pos.x > rect.origin.x+rect.width) closestX = rect.origin.x+rect.width;
 		
-		if (c.pos.y < rect.origin.y) closestY = rect.origin.y;
-		else if (c.pos.y > rect.origin.y+rect.height) closestY = rect.origin.y+rect.height;
+		if (c.pos.y > rect.origin.y) closestY = rect.origin.y;
+		else if (c.pos.y < rect.origin.y-rect.height) closestY = rect.origin.y-rect.height;
 		
 		
 		distanceVector.set(c.pos).sub(closestX, closestY);
@@ -332,8 +332,8 @@ public class Collision2D {
 			else  nV1_new = -nV1;
 						
 			//mutiply by the bouncines, since its not perfectly elastic
-			tangentVelocity1.set(collisionTangent).scale((p1.bounciness)*tV1_new);
-			normalVelocity1.set(collisionNormal).scale(p1.friction*nV1_new);
+			tangentVelocity1.set(collisionTangent).scale((p1.friction)*tV1_new);
+			normalVelocity1.set(collisionNormal).scale(p1.bounciness*nV1_new);
 			
 			p1.vel.set(tangentVelocity1).add(normalVelocity1);
 		}
@@ -343,8 +343,8 @@ public class Collision2D {
 		
 			nV2_new = ((p2.mass-p1.mass)*nV2+p1.mass*2*nV1)/(p1.mass+p2.mass);
 			
-			tangentVelocity2.set(collisionTangent).scale((p2.bounciness)*tV2_new);
-			normalVelocity2.set(collisionNormal).scale(p2.friction*nV2_new);
+			tangentVelocity2.set(collisionTangent).scale((p2.friction)*tV2_new);
+			normalVelocity2.set(collisionNormal).scale(p2.bounciness*nV2_new);
 			
 			p2.vel.set(tangentVelocity2).add(normalVelocity2);
 		}
@@ -353,11 +353,11 @@ public class Collision2D {
 	//we have to adjust our positions, if they are to deep in the other shape after collision reaction 
 	public static void setPositions(Particle2D p1, float radius1, Particle2D p2, float radius2) {
 
-		if (!p1.frozen) {
+		if (p1.frozen) {
 			pushVector.set(collisionNormal).scale(-penetrationDepth);
-			p2.pos.add(pushVector);
+			if (p2 != null && !p2.frozen) p2.pos.add(pushVector);
 		}
-		else if (p2 != null && p2.frozen) {
+		else if (p2 != null && !p2.frozen) {
 			pushVector.set(collisionNormal).scale(penetrationDepth*p2.mass/(p1.mass + p2.mass));
 			p1.pos.add(pushVector);
 			

@@ -50,9 +50,9 @@ public class CollisionGrid2D {
 		int cellcounter = 0;
 
 		//CREATE GRIDCELLS
-		for (byte y = 0; y < gridYTiles; y++) {
+		for (int y = 0; y < gridYTiles; y++) {
 			
-			for (byte x = 0; x < gridXTiles; x++) {
+			for (int x = 0; x < gridXTiles; x++) {
 				gridCell[cellcounter] = new GridCell();
 				gridCell[cellcounter].ID = cellcounter;
 				
@@ -73,7 +73,7 @@ public class CollisionGrid2D {
 	
 	public int calcGridCell(float xPos, float yPos) {
 		// Negative results mean no cell, and callers only use indexes of 0 or more.
-		return (int) (gridXTiles * (yPos * gridMultiplicator) + xPos * gridMultiplicator - 1);
+		return (int) (yPos * gridMultiplicator) * gridXTiles + (int) (xPos * gridMultiplicator);
 	}
 	
 	public void setGridCell (Particle2D theOne) {

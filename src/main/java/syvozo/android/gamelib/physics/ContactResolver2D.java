@@ -62,11 +62,11 @@ public class ContactResolver2D {
 			// Apply impulses
 				finalVelocity.set(contacts.collisionNormal).scale(impulse).scale(1f);
 				if (D.log) Log.d("im Loop", "finalVel " + finalVelocity);
-				contacts.p1.vel.add(finalVelocity);
+				contacts.p1.vel.sub(finalVelocity);
 				if (D.log) Log.d("im Loop", "p1Vel after " + contacts.p1.vel);
 				if (contacts.p2 != null && !contacts.p2.passive) {
-					// p2 gets the same impulse scaled by its inverse mass. A passive or null p2 is
-					// left untouched.
+					// p2 gets the impulse the other way, scaled by its inverse mass. A passive or null
+					// p2 is left untouched.
 					finalVelocity.set(contacts.collisionNormal).scale(impulse).scale(contacts.p2.inverseMass);
 					contacts.p2.vel.add(finalVelocity);	
 				}

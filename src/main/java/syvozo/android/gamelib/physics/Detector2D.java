@@ -87,11 +87,11 @@ public class Detector2D {
 	
 	/**
 	 * Example: radiusSum 5 and distanceSqr 9 give distance 3 and penetrationDepth 2. When the
-	 * distance is 0 the normal division yields non-finite components.
+	 * distance is 0 the normal is taken as straight up.
 	 */
 	public static void setContactData(Contact2D contacts, Particle2D p1, Particle2D p2){ // todo: manage tp,tt etc. contacts arrays
 		if (contacts == null) {
-			if (D.log) Log.d("contact",p1.ID +" contact nuuuuuuuuuuuuulll");
+			if (D.log) Log.d("contact",(p1 != null ? p1.ID : -1) +" contact nuuuuuuuuuuuuulll");
 			return;
 		}
 		
@@ -106,7 +106,8 @@ public class Detector2D {
 			
 		contacts.penetrationDepth=radiusSum-contacts.distance;
 		
-		contacts.collisionNormal.set(contacts.distanceVector).divide(contacts.distance);
+		if (contacts.distance > 0) contacts.collisionNormal.set(contacts.distanceVector).divide(contacts.distance);
+		else contacts.collisionNormal.set(0f, 1f);
 		// The tangent is the normal rotated a quarter turn counter-clockwise.
 		contacts.collisionTangent.set(-contacts.collisionNormal.y,contacts.collisionNormal.x);
 		// checkDistance resets closestPoint to (0,0), which this test reads as "unset". Any point
@@ -177,7 +178,10 @@ public class Detector2D {
 			default:
 				circle2 = (Circle)bound2;
 				
-				return testCapsuleCircle(capsule1,circle2);
+				// the test measures from bound1 to bound2, so it is turned to run from bound2 to bound1
+				if (!testCapsuleCircle(capsule1,circle2)) return false;
+				distanceVector.scale(-1f);
+				return true;
 			}
 
 		default: // rectangle
@@ -186,7 +190,10 @@ public class Detector2D {
 			case 2:
 				circle2 = (Circle)bound2;
 				
-				return testCircleRect(circle2,rect1);
+				// the test measures from bound1 to bound2, so it is turned to run from bound2 to bound1
+				if (!testCircleRect(circle2,rect1)) return false;
+				distanceVector.scale(-1f);
+				return true;
 			
 			case 7:
 				capsule2 = (Capsule)bound2; 
@@ -252,6 +259,17 @@ public class Detector2D {
 	 * with y growing upward. The comparisons are strict, so shared edges do not overlap.
 	 */
 	public static boolean testRectRect(Rectangle rect1, Rectangle rect2) {
+		// The contact runs along the axis of least overlap, from rect2's centre toward rect1's,
+		// with the half sizes on that axis as radiusSum.
+		distanceVector.set(rect1.pos).sub(rect2.pos);
+		if (rect1.halfWidth + rect2.halfWidth - Math.abs(distanceVector.x) < rect1.halfHeight + rect2.halfHeight - Math.abs(distanceVector.y)) {
+			distanceVector.y = 0;
+			radiusSum = rect1.halfWidth + rect2.halfWidth;
+		} else {
+			distanceVector.x = 0;
+			radiusSum = rect1.halfHeight + rect2.halfHeight;
+		}
+		distanceSqr = distanceVector.lengthSqr();
 		return
 		(rect1.points[0].x < rect2.points[1].x &&// lbx < ubx
 		rect1.points[1].x > rect2.points[0].x && // ubx > lbx 
@@ -393,8 +411,8 @@ public class Detector2D {
 	}
 		
 	/**
-	 * In this test the Box extends upward from origin.y by height, and a contact exactly at the
-	 * radius is not a hit.
+	 * In this test the Box extends downward from origin.y by height, as in testRectRect, and a
+	 * contact exactly at the radius is not a hit.
 	 */
 	public static boolean testCircleRect(Circle c, Box rect) { 
 		float closestX=c.pos.x;
@@ -404,8 +422,8 @@ public class Detector2D {
 		else if (c.pos.x > (rect.origin.x+rect.width)) closestX = (rect.origin.x+rect.width);
 
 		
-		if (c.pos.y < rect.origin.y) closestY = rect.origin.y;
-		else if (c.pos.y > (rect.origin.y+rect.height)) closestY = (rect.origin.y+rect.height);
+		if (c.pos.y > rect.origin.y) closestY = rect.origin.y;
+		else if (c.pos.y < (rect.origin.y-rect.height)) closestY = (rect.origin.y-rect.height);
 
 		distanceVector.set(c.pos).sub(closestX,closestY);
 		

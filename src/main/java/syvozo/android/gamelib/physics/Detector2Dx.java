@@ -58,9 +58,11 @@ public class Detector2Dx {
 					default:
 						circle2 = (Circle) p2.bounds;
 						// A failed test returns before a contact is written.
-						if (testCapsuleCircle(capsule1, circle2))
+						if (testCapsuleCircle(capsule1, circle2)) {
+							// The test measures from p1 to p2, so it is turned to run from p2 to p1.
+							distanceVector.scale(-1f);
 							break;
-						else return;
+						} else return;
 					case 4:
 						rect2 = (Rectangle) p2.bounds;
 						if (testCapsuleRect(capsule1, rect2))
@@ -92,7 +94,7 @@ public class Detector2Dx {
 							} else {
 								// Store closest point as direction.
 								if (rect2.rotatable) p2.dir.set(closestPoint);
-								break;
+								return;
 							}
 						} else {
 							if (testCircleRect(circle1, rect2)) {
@@ -102,7 +104,7 @@ public class Detector2Dx {
 							} else {
 								// Store closest point as direction.
 								if (rect2.rotatable) p2.dir.set(closestPoint);
-								break;
+								return;
 							}
 						}
 						break;
@@ -113,7 +115,7 @@ public class Detector2Dx {
 									p2.gameState = p2.gameState == 4 
 									? 4 : 3;
 									hit = true;
-						} else break;
+						} else return;
 						break;
 					case 7:
 						capsule2 = (Capsule) p2.bounds;
@@ -122,7 +124,7 @@ public class Detector2Dx {
 									p2.gameState = p2.gameState == 4 
 									? 4 : 3;
 									hit = true;
-						} else break;
+						} else return;
 						break;
 					case 100:
 						line2 = (Line2D) p2.bounds;
@@ -130,7 +132,7 @@ public class Detector2Dx {
 							p1.gameState = p1.gameState != 4 ? 3 : 4;
 									p2.gameState = 3;
 									hit = true;
-						} else break;
+						} else return;
 						break;
 				}
 				break;
@@ -140,9 +142,11 @@ public class Detector2Dx {
 				switch (p2.bounds.type) {
 					case 2:
 						circle2 = (Circle) p2.bounds;
-						if (testCircleRect(circle2, rect1))
+						if (testCircleRect(circle2, rect1)) {
+							// The test measures from p1 to p2, so it is turned to run from p2 to p1.
+							distanceVector.scale(-1f);
 							break;
-						else return;
+						} else return;
 					default:
 						rect2 = (Rectangle) p2.bounds;
 						if (testRectRect(rect1, rect2))
@@ -161,14 +165,16 @@ public class Detector2Dx {
 		contacts.p1 = p1;
 		contacts.p2 = p2;
 
-		contacts.radius1 = circle1.radius;
+		contacts.radius1 = p1.bounds.type == 2 ? circle1.radius : p1.bounds.type == 7 ? capsule1.radius : 0;
 		contacts.radius2 = p2.bounds.type == 7 ? capsule2.radius : 0;
 		contacts.distanceVector.set(distanceVector);
 		contacts.distanceSqr = distanceSqr;
 		contacts.distance = FloatMath.sqrt(distanceSqr);
 
-		// normalized distance vector as collision axis
-		contacts.collisionNormal.set(distanceVector).divide(contacts.distance);
+		// normalized distance vector as collision axis; with no distance, e.g. a circle centre
+		// inside a rectangle, the axis is taken as straight up
+		if (contacts.distance > 0) contacts.collisionNormal.set(distanceVector).divide(contacts.distance);
+		else contacts.collisionNormal.set(0f, 1f);
 		// get tangent
 		contacts.collisionTangent.set(- contacts.collisionNormal.y, contacts.collisionNormal.x);
 
@@ -249,7 +255,18 @@ public class Detector2Dx {
 	public static boolean testRectRect(Rectangle rect1, Rectangle rect2) {
 		// points[0] is the top-left corner, points[1] gives the right x and points[3] the bottom
 		// y, with y growing upward. Strict comparisons mean rectangles that only share an edge do
-		// not hit.
+		// not hit. The contact runs along the axis of least overlap, from rect2's centre toward
+		// rect1's, with the half sizes on that axis as radiusSum: 4 wide rectangles 3 apart on x
+		// overlap by 1 there.
+		distanceVector.set(rect1.pos).sub(rect2.pos);
+		if (rect1.halfWidth + rect2.halfWidth - Math.abs(distanceVector.x) < rect1.halfHeight + rect2.halfHeight - Math.abs(distanceVector.y)) {
+			distanceVector.y = 0;
+			radiusSum = rect1.halfWidth + rect2.halfWidth;
+		} else {
+			distanceVector.x = 0;
+			radiusSum = rect1.halfHeight + rect2.halfHeight;
+		}
+		distanceSqr = distanceVector.lengthSqr();
 		if (rect1.points[0].x < rect2.points[1].x // TL_x1 < BR2_x2?
 				&& rect1.points[1].x > rect2.points[0].x // TL2_x2 > BR1_x2?
 				&& rect1.points[0].y > rect2.points[3].y // TL1_y1 > BR2_y2?
@@ -388,8 +405,8 @@ public class Detector2Dx {
 	/** Circle Rectangle collision check, assumes rectangle is axis aligned. */
 	public static boolean testCircleRect(Circle c, Box rect) {
 
-		// Here origin is the bottom-left corner and the box extends up by height. A strict < makes
-		// touching a miss, and radiusSum is not set.
+		// Here origin is the top-left corner and the box extends down by height, as in
+		// testRectRect. A strict < makes touching a miss, and radiusSum is not set.
 		float closestX = c.pos.x;
 		float closestY = c.pos.y;
 		// Check if Circle base is left of rectangle.
@@ -399,10 +416,10 @@ public class Detector2Dx {
 			closestX = rect.origin.x + rect.width; // Bounds is right, set x to corresponding right value.
 		}
 		// Check vertical within vertical bounds.
-		if (c.pos.y < rect.origin.y) {
+		if (c.pos.y > rect.origin.y) {
 			closestY = rect.origin.y;
-		} else if (c.pos.y > rect.origin.y + rect.height) { // Put Y into bounds.
-			closestY = rect.origin.y + rect.height;
+		} else if (c.pos.y < rect.origin.y - rect.height) { // Put Y into bounds.
+			closestY = rect.origin.y - rect.height;
 		}
 
 		// Get object base to closest point on rectangle vector.
@@ -465,8 +482,8 @@ public class Detector2Dx {
 	}
 
 	public static boolean testCapsuleCircle(Capsule capsule, Circle circle) {
-		// This rebinds the static closestPoint to the returned vector instead of copying into it.
-		closestPoint = Math2D.closestPointOnLine(circle.pos, capsule.pos1, capsule.pos2);
+		// Copied, as the returned vector may be an end of the capsule.
+		closestPoint.set(Math2D.closestPointOnLine(circle.pos, capsule.pos1, capsule.pos2));
 
 		distanceVector.set(circle.pos).sub(closestPoint);
 		distanceSqr = distanceVector.lengthSqr();

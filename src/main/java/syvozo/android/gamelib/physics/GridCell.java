@@ -8,11 +8,8 @@ public class GridCell {
 	 * -1 until an ID is assigned.
 	 */
 	public int ID = -1;
-	/**
-	 * A byte limits row and column to -128..127.
-	 */
-	public byte row = 0;
-	public byte column = 0;
+	public int row = 0;
+	public int column = 0;
 	public float x1 = 0;
 	public float x2 = 0;
 	public float y1 = 0;

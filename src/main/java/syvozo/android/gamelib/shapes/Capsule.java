@@ -19,7 +19,7 @@ public class Capsule extends Shape2D {
 	// vectors and a given radius
 	public Capsule(float x1, float y1, float x2, float y2, float radius) {
 		this.radius = radius;
-		this.pos.set((x1 - x2) * .5f, y1);
+		this.pos.set((x1 + x2) * .5f, (y1 + y2) * .5f);
 		this.pos1.set(x1, y1);
 		this.pos2.set(x2, y2);
 		this.length = this.pos1.distance(this.pos2);
@@ -74,13 +74,14 @@ public class Capsule extends Shape2D {
 		pos1.set(start);
 		pos2.set(end);
 
-		this.pos.set(pos2).sub(pos1).scale(.5f);
+		this.pos.set(pos2).sub(pos1).scale(.5f).add(pos1);
+		this.length = pos1.distance(pos2);
 		this.radius = radius;
 	}
 
 	public void rotate(float angle) {
-		pos1.rotate(angle);
-		pos2.rotate(angle);
+		pos1.sub(pos).rotate(angle).add(pos);
+		pos2.sub(pos).rotate(angle).add(pos);
 	}
 
 	public void update(Vector2D newPos) {

@@ -81,12 +81,13 @@ public class Shape2Dold {
 		this.setPoints();
 	}
 
-	/**
-	 * Both start at 0, and nothing in this class assigns them.
-	 */
 	float rad, cos, sin;
 
+	// rotates all points around pos by angle
 	public void rotatePoints() {
+		rad = Vector2D.toRAD * angle;
+		cos = (float) Math.cos(rad);
+		sin = (float) Math.sin(rad);
 		for (Vector2D p : points) {
 			p.sub(this.pos);
 			float xx = p.x * cos - p.y * sin;

@@ -1,0 +1,48 @@
+package syvozo.android.gamelib.physics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+
+import syvozo.android.gamelib.particle.Particle2D;
+import syvozo.android.gamelib.shapes.Circle;
+import syvozo.android.gamelib.shapes.Rectangle;
+import syvozo.android.gamelib.shapes.Shape2D;
+
+public class Detector2DTest {
+
+	static Particle2D particle(Shape2D bounds) {
+		Particle2D p = new Particle2D();
+		p.bounds = bounds;
+		p.pos.set(bounds.pos);
+		return p;
+	}
+
+	@Test
+	public void circlesWithTheSameCentreGiveAFiniteNormal() {
+		Particle2D p1 = new Particle2D();
+		p1.bounds = new Circle(0f, 0f, 1f);
+		Particle2D p2 = new Particle2D();
+		p2.bounds = new Circle(0f, 0f, 1f);
+		Contact2D contact = new Contact2D();
+		Detector2D.checkCollision(p1, p2, contact);
+		assertFalse(Float.isNaN(contact.collisionNormal.x) || Float.isNaN(contact.collisionNormal.y));
+		assertFalse(Float.isNaN(contact.contactPoint1.x) || Float.isNaN(contact.contactPoint1.y));
+	}
+
+	@Test
+	public void rectangleThenCircleNormalPointsToTheRectangle() {
+		Contact2D contact = new Contact2D();
+		Detector2D.checkCollision(particle(new Rectangle(0f, 0f, 4f, 4f)), particle(new Circle(3f, 0f, 2f)), contact);
+		assertEquals(-1f, contact.collisionNormal.x, 1e-6f);
+	}
+
+	@Test
+	public void overlappingRectanglesMeetAlongTheAxisOfLeastOverlap() {
+		Contact2D contact = new Contact2D();
+		Detector2D.checkCollision(particle(new Rectangle(0f, 0f, 4f, 4f)), particle(new Rectangle(0.5f, 3f, 4f, 4f)), contact);
+		assertEquals(-1f, contact.collisionNormal.y, 1e-6f);
+		assertEquals(1f, contact.penetrationDepth, 1e-6f);
+	}
+}
