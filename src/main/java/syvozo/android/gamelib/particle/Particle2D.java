@@ -48,7 +48,7 @@ public class Particle2D implements MessageUser {
 	public final Vector2D size = new Vector2D(1, 1);
 	public final Vector2D scaleVel = new Vector2D(0, 0);
 	public final Vector2D scaling = new Vector2D(1, 1);
-	public float angle = 1;
+	public float angle = 0;
 	public float lastAngle = 0;
 	public float angleVel;
 	public float angleOffset = 0;
@@ -507,14 +507,12 @@ public class Particle2D implements MessageUser {
 	 * sets pos, scaling and angle to the particle added to Particle2D parent.
 	 */
 	public void linkTo(Particle2D parent) {
-		// Offsets are measured from the parent's pivot point. Parent at (10,0) with pivot (0.5,0),
-		// size 2 and scaling 1 gives reference (11,0); a child at (12,1) gets offset (1,1).
+		// Offsets are measured from the parent's pos, its pivot point, as update() adds them back.
+		// Parent at (10,0) with pivot (0.5,0) and a child at (12,1) give offset (2,1).
 		this.parent = parent;
 		
 		// make pivot location the referencepoint
-		float tempX =  parent.pos.x + parent.pivot.x * (parent.size.x * parent.scaling.x);
-		float tempY =  parent.pos.y + parent.pivot.y * (parent.size.y * parent.scaling.y);
-		linkOffsetPos.set(pos).sub(tempX,tempY);
+		linkOffsetPos.set(pos).sub(parent.pos);
 		// Additive scaling offset, matching how update() adds it back when inheritScaling is set.
 		linkOffsetScaling.set(scaling).sub(parent.scaling);
 		linkOffsetAngle = angle - parent.angle;
@@ -554,16 +552,15 @@ public class Particle2D implements MessageUser {
 		
 		inverseMass = newParticle.inverseMass;
 		parent = newParticle.parent;
-		linkOffsetPos.set(newParticle.pos);
+		linkOffsetPos.set(newParticle.linkOffsetPos);
 		inheritPosition = newParticle.inheritPosition;
 		inheritScaling = newParticle.inheritScaling;
 		inheritRotation = newParticle.inheritRotation;
 		texRegion = newParticle.texRegion;
 		vertexColor = newParticle.vertexColor;
 
-		int i = 0;
-		for (int c : cells) {
-			c = newParticle.cells[i++];
+		for (int i = 0; i < cells.length; i++) {
+			cells[i] = newParticle.cells[i];
 		}
 		// Contact is copied only when both particles have one; none is created here.
 		if (contact != null && newParticle.contact != null)
@@ -580,6 +577,11 @@ public class Particle2D implements MessageUser {
 		dataCH_4D.set(newParticle.dataCH_4D);
 		bounds.set(newParticle.bounds);
 		shape.set(newParticle.shape);
+		// The copied points belong to the source's last values, so updateShape() starts from those.
+		lastXpos = newParticle.lastXpos; lastYpos = newParticle.lastYpos;
+		lastXsize = newParticle.lastXsize; lastYsize = newParticle.lastYsize;
+		lastXscale = newParticle.lastXscale; lastYscale = newParticle.lastYscale;
+		lastAngle = newParticle.lastAngle;
 		score = newParticle.score;
 		offScreen = newParticle.offScreen;
 		return this;

@@ -36,10 +36,7 @@ public class Particle2Dx extends Particle {
 	public final Vector2D size = new Vector2D(1f,1f);
 	public final Vector2D scaleVel = new Vector2D(0f,0f);
 	public final Vector2D scaling = new Vector2D(1f,1f); // can be used for non-uniform scaling
-	/**
-	 * Because angle starts non-zero, the first rebuild in updateShape rotates the shape.
-	 */
-	public float angle = 1f;
+	public float angle = 0f;
 	public float lastAngle = 0f; // if equal to angle, skip shape rotation: no change
 	public float angleOffset = 0f;
 	public float angleVel;
@@ -347,15 +344,14 @@ public class Particle2Dx extends Particle {
 		inverseMass = p.inverseMass;
 
 		parent = p.parent;
-		linkOffsetPos.set(p.pos);
+		linkOffsetPos.set(p.linkOffsetPos);
 		inheritPosition = p.inheritPosition;
 		inheritScale = p.inheritScale;
 		inheritRotation = p.inheritRotation;
 		this.texRegion = p.texRegion;
 		vertexColor = p.vertexColor;
 
-		int i = 0;
-		for ( int idx : cells ) idx = p.cells[i++];
+		for ( int i = 0; i < cells.length; i++ ) cells[i] = p.cells[i];
 
 		// contact is copied only when both sides already have one. No contact is allocated here.
 		if ( contact != null && p.contact != null ) 
@@ -373,6 +369,11 @@ public class Particle2Dx extends Particle {
 
 		this.bounds.set(p.bounds);
 		this.shape.set(p.shape);
+		// The copied points belong to p's last values, so updateShape starts from those.
+		lastXpos = p.lastXpos; lastYpos = p.lastYpos;
+		lastXsize = p.lastXsize; lastYsize = p.lastYsize;
+		lastXscale = p.lastXscale; lastYscale = p.lastYscale;
+		lastAngle = p.lastAngle;
 		this.score = p.score;
 		offScreen = p.offScreen;
 
