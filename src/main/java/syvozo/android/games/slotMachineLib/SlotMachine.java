@@ -83,12 +83,12 @@ public class SlotMachine extends Particle2D implements MessageUser
 		if( D.log ) Log.d( " machine ", " set start credits to " + SlotMachineData.credits );
 		setCredits( SlotMachineData.credits);
 
-		if( D.log ) Log.d( " machine ", " set start score to " + SlotMachineData.score );
-		setScore( SlotMachineData.score );
-
-		// set high scores
+		// set high scores first, so the start score is weighed against the stored highest score
 		getHighScore();
 		getHighestPayout();
+
+		if( D.log ) Log.d( " machine ", " set start score to " + SlotMachineData.score );
+		setScore( SlotMachineData.score );
 
 		setWin( 0 );		// reset win;
 

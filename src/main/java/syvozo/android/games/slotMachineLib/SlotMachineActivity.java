@@ -105,7 +105,7 @@ public class SlotMachineActivity extends GDXActivity
 
 	            case 9980:
 	            	if( D.log ) Log.d( "activity OSD handler", " change adWarning " );
-	            	adWarningView.setVisibility( -1 );
+	            	adWarningView.setVisibility( View.INVISIBLE );
 	                break;
 
 

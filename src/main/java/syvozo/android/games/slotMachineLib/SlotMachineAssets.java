@@ -59,11 +59,12 @@ public class SlotMachineAssets
 	
 	
 	/**
-	 * Drops any existing manager so that the next load() builds a new one and clears all lists.
-	 * The HD image is shown at half size.
+	 * Disposes and drops any existing manager so that the next load() builds a new one and clears
+	 * all lists. The HD image is shown at half size.
 	 */
 	public static GLTextureRegion loadStartImage()
 	{
+		if(manager != null)manager.dispose();
 		manager = null;
 		float scaling = 1;
 		String fileName;
@@ -167,7 +168,8 @@ public class SlotMachineAssets
 			stopMusic();
 		
 		// The volume is applied whether the music was just started or stopped.
-		music.setVolume(SlotMachineData.music_volume);
+		if(music != null)
+			music.setVolume(SlotMachineData.music_volume);
 	}
 	public static void startMusic()
 	{

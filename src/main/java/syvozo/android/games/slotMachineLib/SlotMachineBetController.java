@@ -225,10 +225,10 @@ public class SlotMachineBetController implements MessageUser {
 	{
 		if (slotMachine.credits < bet)
 		{
-			// Scale the coins down to what the credits cover at the current line count, rounded up
+			// Scale the coins down to what the credits cover at the current line count, rounded down
 			// and never below minBetCoins. For example, 7 credits, coin value 2 and 2 lines give
-			// ceil(7 / 4) = 2 coins.
-			setActiveBetCoins((int) Math.ceil((float)slotMachine.getCredits( ) / (float) (betCoinValue * activeBetLines)));
+			// 7 / 4 = 1 coin.
+			setActiveBetCoins(slotMachine.getCredits( ) / (betCoinValue * activeBetLines));
 			// Until a solvent check restores maxBetCoins, this cap also limits the coin cycle and
 			// getMaxBet.
 			setApprovedCoins(activeBetCoins);

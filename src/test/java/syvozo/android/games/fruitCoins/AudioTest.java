@@ -2,6 +2,7 @@ package syvozo.android.games.fruitCoins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import com.badlogic.gdx.Gdx;
 
 import syvozo.android.gamelib.stateMachine.PostMan;
+import syvozo.android.games.slotMachineLib.SlotMachineAssets;
 
 public class AudioTest extends GameTest
 {
@@ -43,5 +45,14 @@ public class AudioTest extends GameTest
 		phone.run(0.3f);
 		phone.pauseAndResume();
 		assertEquals(2, phone.loops(RISK_LOOP));
+	}
+
+	@Test
+	public void theMusicSettingAppliesWhileNoMusicIsLoaded()
+	{
+		start();
+		assertNull(SlotMachineAssets.music); // the game loads no music
+		SlotMachineAssets.updateMusic();
+		assertFalse(SlotMachineAssets.musicIsPlaying);
 	}
 }

@@ -23,6 +23,7 @@ import syvozo.android.games.fruitCoins.reels.SlotReel;
 import syvozo.android.games.fruitCoins.risiko.RisikoLeiter;
 import syvozo.android.games.fruitCoins.risiko.RisikoLevel;
 import syvozo.android.games.fruitCoins.states.StateList;
+import syvozo.android.games.slotMachineLib.SlotMachineBetController;
 
 /** The base game's jobs, played as the player does from the start command. */
 public class PlayTest extends GameTest
@@ -318,5 +319,23 @@ public class PlayTest extends GameTest
 		for(Object display : Objects.displayList)
 			if(display instanceof CreditsDisplay) return ((CreditsDisplay) display).active;
 		return false;
+	}
+
+	@Test
+	public void aBetCutToShortCreditsIsOneTheyCover()
+	{
+		savedPrefs().putInt("gameStartCounter", 4).putInt("credits", 7).commit();
+		start();
+		boolean[] paid = new boolean[2];
+		Gdx.app.postRunnable(() -> {
+			// the library's bet controller over this machine: 1 to 3 coins of 1 credit on 1 to 5 lines
+			SlotMachineBetController bet = new SlotMachineBetController(Objects.slotMachine, 1, 3, 1, 1, 5, 90001, 90002, 90003);
+			bet.updateMaxBet(); // 15 credits: cut to the coins that 7 credits cover on 5 lines
+			paid[1] = bet.payBet();
+			paid[0] = true;
+		});
+		runUntil(() -> paid[0], 5);
+		assertTrue(paid[1]);
+		assertEquals(2, Objects.slotMachine.credits);
 	}
 }

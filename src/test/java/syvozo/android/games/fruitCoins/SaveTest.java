@@ -15,8 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import phone.Phone;
+import syvozo.android.gamelib.social.GamePlatformManager;
 import syvozo.android.games.fruitCoins.bonus.Bonus;
 import syvozo.android.games.fruitCoins.bonus.BonusManager;
+import syvozo.android.games.slotMachineLib.SlotMachineData;
 import syvozo.android.games.slotMachineLib.SlotMachineObjects;
 
 /** Saved progress across pause, resume and a new launch. */
@@ -109,5 +111,19 @@ public class SaveTest extends GameTest
 		for(Bonus b : bonuses)
 			if(b.getName().equals(name)) return b;
 		throw new AssertionError("no bonus " + name);
+	}
+
+	@Test
+	public void aSavedScoreLeavesTheHigherStoredHighestScore()
+	{
+		// as the library's loadPrefs leaves them: a score of 300 and a stored best of 900
+		SlotMachineData.score = 300;
+		SlotMachineData.highestScore = 900;
+		GamePlatformManager.leaderboardScoreList.put(SlotMachineData.LEADERBOARD_HIGHEST_SCORE, 900);
+		start();
+		assertEquals(900, SlotMachineData.highestScore);
+		assertEquals(900, Objects.slotMachine.highScore);
+		SlotMachineData.score = SlotMachineData.highestScore = 0;
+		GamePlatformManager.leaderboardScoreList.clear();
 	}
 }

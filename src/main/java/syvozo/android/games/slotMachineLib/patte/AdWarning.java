@@ -29,8 +29,8 @@ public class AdWarning extends Particle2D implements OnResumeInterface {
 
     public void init(){
         patteData.bannerSize.y = PatteData.bannerDefaultSize.y;
-        pos.y = yBorder + patteData.bannerSize.y/screen.unitScale;
         yBorder= screen.camera.pos.y - screen.camera.halfHeight + size.y*.5f;
+        pos.y = yBorder + patteData.bannerSize.y/screen.unitScale;
         super.init();
     }
 
@@ -40,8 +40,8 @@ public class AdWarning extends Particle2D implements OnResumeInterface {
         // Moves the strip only when the banner height changes. The pixel height divided by
         // unitScale gives world units.
         if(!patteData.adError&((checkSize ==0 )|(checkSize != patteData.bannerSize.y))){
-            if(checkSize !=0 ) patteData.bannerSize.y =checkSize;
-            else patteData.bannerSize.y = patteData.bannerDefaultSize.y;
+            if(patteData.bannerSize.y ==0 ) patteData.bannerSize.y = patteData.bannerDefaultSize.y;
+            checkSize = patteData.bannerSize.y;
             pos.y = yBorder + patteData.bannerSize.y/screen.unitScale;
         }
     }

@@ -156,7 +156,7 @@ public class TapjoyListener implements
     public void getSpendPointsResponseFailed(String error) {
         PatteData.spendTapPointsError = true;
         if(D.log) Log.e(TAG,"getSpendPointsResponseFailed "+error);
-        if(D.log) Log.e(TAG,"getUpdatePointsFailed - pointsToSpend "+pointsToSpend+" credits "+ SlotMachineObjects.slotMachine.getCredits());
+        if(D.log) Log.e(TAG,"getUpdatePointsFailed - pointsToSpend "+pointsToSpend+" credits "+ (SlotMachineObjects.slotMachine != null ? SlotMachineObjects.slotMachine.getCredits() : GameData.credits));
         if(!Tools.isInternetConnected(GameData.activity)){
          if(D.log) Log.e(TAG,"getUpdatePointsFailed - NO INTERNET");
 
