@@ -275,7 +275,7 @@ public class Assets extends SlotMachineAssets{
 				new GameKeyFrame(getTR("coinsAni0006TR"),4),
 				new GameKeyFrame(getTR("coinsAni0007TR"),4),
 				new GameKeyFrame(getTR("coinsAni0008TR"),4),
-				new GameKeyFrame(getTR("coinsAni0003TR"),4),
+				new GameKeyFrame(getTR("coinsAni0009TR"),4),
 				new GameKeyFrame(getTR("coinsAni0010TR"),4),
 				new GameKeyFrame(getTR("coinsAni0011TR"),4));
 

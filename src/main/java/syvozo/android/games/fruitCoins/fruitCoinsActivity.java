@@ -422,8 +422,7 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
        SetAdMobAdListener();
        
        // Widths are raw pixels. A 320 px screen gets 320x50, a 480 px screen 468x60 with the IAB
-       // banner flag, and a 1080 px screen 728x90 with the leaderboard flag. A width that matches
-       // no branch sets no flag and leaves bannerSize as it was.
+       // banner flag, and a screen of 728 px or more 728x90 with the leaderboard flag.
        if(wwidth <= 320 )
        {
        	 adView.setAdSize( AdSize.BANNER );
@@ -435,14 +434,14 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
        else
      if(wwidth > 320 && wwidth < 728 )
      {
-    	 adView.setAdSize( AdSize.BANNER );
+    	 adView.setAdSize( AdSize.IAB_BANNER );
     	 Data.ADSIZE_IAB_BANNER = true;
          Data.bannerSize.set(468, 60);
          if (D.log) Log.d("activity", "Banner size" + wwidth  +  " bannerSize "  + Data.bannerSize);
  				sizeCount++;
      }  
      else
-     if(wwidth >= 768 )
+     if(wwidth >= 728 )
      {
    	  adView.setAdSize(AdSize.LEADERBOARD );
    	  Data.ADSIZE_IAB_LEADERBOARD  = true;

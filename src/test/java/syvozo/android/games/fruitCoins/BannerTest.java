@@ -8,6 +8,9 @@ import android.view.View;
 
 import org.junit.Test;
 
+import phone.Phone;
+import syvozo.android.games.fruitCoins.states.StateList;
+
 /** The ad banner: a failed request shows the placeholder, and the timer asks again while it fails. */
 public class BannerTest extends GameTest
 {
@@ -35,5 +38,16 @@ public class BannerTest extends GameTest
 		{
 			Data.maxAdWaitTime = 90;
 		}
+	}
+
+	@Test
+	public void aScreen740PixelsWideGetsTheLeaderboard()
+	{
+		Object earlier = Objects.slotMachine;
+		phone = new Phone(740, 470);
+		runUntil(() -> Objects.slotMachine != earlier && Objects.slotMachine != null && Objects.slotMachine.gameState == StateList.WAIT, 30);
+		assertTrue(Data.ADSIZE_IAB_LEADERBOARD);
+		assertEquals(728, Data.bannerSize.x, 0);
+		assertEquals(90, Data.bannerSize.y, 0);
 	}
 }

@@ -242,4 +242,19 @@ public class BonusTest extends BonusGameTest
 		assertEquals(2, bonus(HIDDEN_FRUITS).bonusCounter);
 		assertEquals(1, bonus(FRUIT_BOMB).bonusCounter);
 	}
+
+	@Test
+	public void theLastCreditSpentOnTheScattersLeavesTheFreeSpinsToPlay()
+	{
+		savedPrefs().putInt("gameStartCounter", 4).putInt("credits", 1).commit();
+		start();
+		openSelector();
+		assertEquals(0, Objects.slotMachine.credits);
+		startPanelBonus();
+		spinWithoutWin();
+		runUntil(() -> Objects.slotMachine.gameState == StateList.WAIT, 20);
+		assertEquals(11, bonus(HIDDEN_FRUITS).freeSpins);
+		assertEquals(0, Objects.slotMachine.credits);
+		assertEquals("none", Play.open());
+	}
 }

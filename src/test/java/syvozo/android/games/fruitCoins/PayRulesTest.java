@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
@@ -12,7 +15,9 @@ import org.junit.Test;
 import syvozo.android.games.fruitCoins.betLines.BetLine;
 import syvozo.android.games.fruitCoins.bonus.BonusManager;
 import syvozo.android.games.fruitCoins.reels.SlotReel;
+import syvozo.android.games.fruitCoins.reels.Symbol;
 import syvozo.android.games.fruitCoins.states.StateList;
+import syvozo.android.games.fruitCoins.winObjects.Wild;
 
 /** The rules the win evaluation rests on: the pay table, the bet lines' windows, the wild and the multiplier. */
 public class PayRulesTest extends GameTest
@@ -115,5 +120,16 @@ public class PayRulesTest extends GameTest
 		});
 		runUntil(() -> done.getCount() == 0, 10);
 		return win[0];
+	}
+
+	@Test
+	public void wildTriesEverySymbolOnThreeWildPositions()
+	{
+		Wild wild = new Wild(Symbol.MR_GAMBLE);
+		Set<String> tried = new HashSet<>();
+		for(int[] line = wild.loopSymbols(new int[3]); line != null; line = wild.loopSymbols(line)) tried.add(Arrays.toString(line));
+		for(int a = 1; a <= 8; a++)
+			for(int b = 1; b <= 8; b++)
+				for(int c = 1; c <= 8; c++) assertTrue(a + " " + b + " " + c, tried.contains(Arrays.toString(new int[] { a, b, c })));
 	}
 }

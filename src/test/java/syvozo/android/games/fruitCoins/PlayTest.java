@@ -11,14 +11,20 @@ import com.badlogic.gdx.Gdx;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 
 import phone.Phone;
 import phone.Play;
+import syvozo.android.gamelib.particle.Particle2D;
 import syvozo.android.games.fruitCoins.betLines.BetLine;
 import syvozo.android.games.fruitCoins.buttons.SlotButton;
 import syvozo.android.games.fruitCoins.displays.CreditsDisplay;
+import syvozo.android.games.fruitCoins.fx.FX;
+import syvozo.android.games.fruitCoins.fx.FX_BlendAdditive;
+import syvozo.android.games.fruitCoins.fx.FX_NinjaCoins;
+import syvozo.android.games.fruitCoins.fx.FX_Stars;
 import syvozo.android.games.fruitCoins.reels.SlotReel;
 import syvozo.android.games.fruitCoins.risiko.RisikoLeiter;
 import syvozo.android.games.fruitCoins.risiko.RisikoLevel;
@@ -318,5 +324,69 @@ public class PlayTest extends GameTest
 		for(Object display : Objects.displayList)
 			if(display instanceof CreditsDisplay) return ((CreditsDisplay) display).active;
 		return false;
+	}
+
+	@Test
+	public void ladderStopOnTheLowerOfTheTwoTopLevelsGoesOn()
+	{
+		start();
+		tap(COIN);
+		runUntil(() -> Objects.coinButton.coin == 2, 10);
+		// line 1: 1 1 1 pays 200 x coin 2: the left ladder between its top levels 400 and 800
+		spinAndStop(new int[][] { { 2, 1, 2 }, { 3, 1, 3 }, { 4, 1, 4 } });
+		runUntil(() -> Objects.slotMachine.gameState == StateList.RISIKO, 20);
+		gambleOn(this, Objects.leftRisikoLeiter, 400);
+		phone.run(1.5f);
+		assertFalse(Objects.leftRisikoLeiter.isFinished());
+		assertEquals(StateList.RISIKO, Objects.slotMachine.gameState);
+		assertEquals(400, Objects.slotMachine.win);
+	}
+
+	@Test
+	public void aWinCollectedToARecordEntersTheHighScores()
+	{
+		start();
+		// line 1 (middle): 1 1 1 pays 200 on the 249 credits left
+		spinAndStop(new int[][] { { 2, 1, 2 }, { 3, 1, 3 }, { 4, 1, 4 } });
+		runUntil(() -> Objects.slotMachine.gameState == StateList.RISIKO, 20);
+		tap(STOP_CENTER);
+		runUntil(() -> Objects.slotMachine.gameState == StateList.WAIT, 20);
+		assertEquals(449, Objects.slotMachine.credits);
+		assertEquals(449, Data.highscore[0]);
+	}
+
+	@Test
+	public void aStarBurstFallsByTheSizeOfItsStars()
+	{
+		start();
+		assertFallByOwnSize(() -> FX_Stars.init(5, 10, 1), FX_BlendAdditive.fxParticle, FX.STARS);
+	}
+
+	@Test
+	public void ninjaStarsFallByTheirOwnSize()
+	{
+		start();
+		assertFallByOwnSize(() -> FX_NinjaCoins.init(5, 10, FX_NinjaCoins.STARS, 1), FX.fxParticle, FX.NINJA_COINS);
+	}
+
+	/** Spawns on the GL thread and checks there, at once, that each new particle's gravity is twice its area. */
+	void assertFallByOwnSize(Runnable spawn, Particle2D[] pool, int type)
+	{
+		List<String> wrong = new ArrayList<>();
+		int[] spawned = new int[1];
+		CountDownLatch done = new CountDownLatch(1);
+		Gdx.app.postRunnable(() -> {
+			spawn.run();
+			for(Particle2D p : pool)
+				if(p != null && p.active && p.type == type && p.age == 0)
+				{
+					spawned[0]++;
+					if(Math.abs(p.forces.y + 2 * p.size.x * p.size.y) > 1e-5f) wrong.add(p.forces.y + " for " + p.size);
+				}
+			done.countDown();
+		});
+		runUntil(() -> done.getCount() == 0, 10);
+		assertTrue(spawned[0] > 0);
+		assertEquals(new ArrayList<String>(), wrong);
 	}
 }

@@ -38,14 +38,16 @@ public class BonusManager {
 	
 	public static boolean remove(Bonus bonus){
 		Iterator<Bonus> iterator = bonusList.iterator();
+		boolean removed = false;
 		while(iterator.hasNext()){
 			Bonus b = iterator.next();
 			// Matches by name, so every entry sharing that name is removed.
 			if(b.getName().equals(bonus.getName())){
 				iterator.remove();
+				removed = true;
 			}
 		}
-		return false;
+		return removed;
 	}
 	
 	public static int checkWin(int winObjType){

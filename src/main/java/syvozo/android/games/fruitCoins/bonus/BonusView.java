@@ -228,7 +228,7 @@ public class BonusView extends Touchpanel2D {
 	}
 
 	public void createView() {
-		texRegion = Assets.tableSmallTR;
+		texRegion = bonus.on ? Assets.tableSmallTR : Assets.tableSmallOffTR;
 	}
 
 	/**

@@ -40,10 +40,10 @@ public class RisikoDisplay extends GameObject {
         if (Objects.slotMachine.win == 0) return;
         blendTimeOut = 0.75f;
         endPos.set(parentDisplay.pos.x, parentDisplay.pos.y - .3f);
+        endScaling.set(1.f, 1.f);
         // The start position is placed at the parent's bounding-box ending y, offset by half of
         // endScaling.y.
         startPos.set(endPos.x, parentDisplay.boundingBox.ending.y - (endScaling.y * .5f));
-        endScaling.set(1.f, 1.f);
         startScaling.set(0f, 0f);
         fadeIn = false;
         // The digits scale in from 0 and fade and move on the way out. super.init() reads these

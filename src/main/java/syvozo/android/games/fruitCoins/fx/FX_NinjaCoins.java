@@ -67,7 +67,7 @@ public class FX_NinjaCoins {
 					p.vel.set (Tools.randomMinMax(0.50f, 1.0f) ,0f).rotate(90+dir);
 					p.angle = Tools.randomMinMax(0.0f, 360.0f);
 					p.angleVel = Tools.randomMinMax(-150f, 150f);
-					p.mass = p.size.x * p.size.y;
+					p.mass = p.dataCH_2D.x * p.dataCH_2D.y;
 					p.inverseMass = 1.0f/p.mass;
 					
 					p.forces.set(0, -2.0f * p.mass);

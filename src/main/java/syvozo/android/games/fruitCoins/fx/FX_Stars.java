@@ -80,7 +80,7 @@ public class FX_Stars {
 					p.vel.set (Tools.randomMinMax(0.50f, 1.0f) ,0f).rotate(90+dir);
 					p.angle = 0;
 					p.angleVel = 0;
-					p.mass = p.size.x * p.size.y * 1.0f;
+					p.mass = p.dataCH_2D.x * p.dataCH_2D.y * 1.0f;
 					p.forces.set(0, -1.0f * p.mass);
 					p.lifeSpan = Tools.randomMinMax(0.2f, 0.5f);
 					break;
@@ -92,7 +92,7 @@ public class FX_Stars {
 					p.vel.set (Tools.randomMinMax(0.50f, 1.0f) ,0f).rotate(90+dir);
 					p.angle = Tools.randomMinMax(0.0f, 360.0f);
 					p.angleVel = Tools.randomMinMax(-150f, 150f);
-					p.mass = p.size.x * p.size.y * 1.0f;
+					p.mass = p.dataCH_2D.x * p.dataCH_2D.y * 1.0f;
 					p.inverseMass = 1.0f/p.mass;
 					
 					p.forces.set(0, -2.0f * p.mass);

@@ -26,10 +26,10 @@ public class AdWarning extends Particle2D implements OnResumeInterface {
 	@Override
 	public void init() {
 		Data.bannerSize.y=Data.bannerDefaultSize.y;
-		pos.y=yBorder+Data.bannerSize.y/screen.unitScale;
 		// yBorder puts the sprite's centre half its height above the bottom edge of the camera
 		// view.
 		yBorder =screen.camera.pos.y-screen.camera.halfHeight+size.y* 0.5f;
+		pos.y=yBorder+Data.bannerSize.y/screen.unitScale;
 		super.init();
 	}
 	

@@ -125,7 +125,7 @@ public void stop() {
 			tint.a = 0.5f;
 		} else {
 			texRegion = getReelTexRegion(type);
-			setTint(spinColor, parentReel.vel.y, 20.0f);
+			setTint(spinColor, Math.abs(parentReel.vel.y), 20.0f);
 
 			tint.a = 1.0f - 0.5f * blendFactor;
 
@@ -205,7 +205,7 @@ public void setReelPosY() {
 	float floorPos = (float) Math.floor(dist);
 	float ceilPos = (float) Math.ceil(dist);
 
-	reelPosY = (Math.abs(floorPos - slotPos) < Math.abs(ceilPos - slotPos)) ? (int) floorPos : (int) ceilPos;
+	reelPosY = (Math.abs(floorPos - dist) < Math.abs(ceilPos - dist)) ? (int) floorPos : (int) ceilPos;
 	last_reelPosY = reelPosY;
 	last_yPos = pos.y;
 

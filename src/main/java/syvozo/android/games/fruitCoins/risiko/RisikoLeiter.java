@@ -165,7 +165,7 @@ public RisikoLeiter(GLScreen screen, final int type) {
 						FX_Stars.init(activeLevel, 1.0f);
 
 						// Reaching the last level completes the ladder.
-						if (higherLevel.localID == levelList.size() - 1) {
+						if (activeLevel.localID == levelList.size() - 1) {
 							PostMan.sendMessage(0.0f, null, null, 5003, false);
 							finished();
 						} else {

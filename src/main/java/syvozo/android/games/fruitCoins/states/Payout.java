@@ -69,7 +69,7 @@ public class Payout extends State {
     		
     		
     		//check for a new highscore 
-        	Data.newHighscore = Data.checkHighsore(Objects.slotMachine.getCredits());
+        	Data.newHighscore = Data.checkHighsore(Objects.slotMachine.getCredits() + Objects.slotMachine.win);
         	Data.winAmountAccum += Objects.slotMachine.win;
         	Data.winCounter++;
         	Data.lastWinSpin = Data.spinCounterAccum;

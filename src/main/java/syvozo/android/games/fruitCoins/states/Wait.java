@@ -76,9 +76,10 @@ public class Wait extends State {
 		
 		
 		//check if player has enough Coins -> gameOver
-		if(Objects.slotMachine.getCredits() <= 0)
+		if(Objects.slotMachine.getCredits() <= 0 && BonusManager.getActiveBonus() == null)
 		{
-			// Zero credits leads to GameOver, and the switch below still runs in this same update.
+			// Zero credits with no free spins left leads to GameOver, and the switch below still
+			// runs in this same update.
 			object.stateMachine.changeState(StateList.gameOver,delta);
 		}
 		

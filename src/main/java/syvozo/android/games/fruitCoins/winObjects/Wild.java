@@ -147,7 +147,7 @@ public class Wild extends WinObject
 				for(int i = 0; i < len; i++)
 				{
 					// ANY-position ohne wild wird nicht markiert
-					if(Objects.comboWinObject.getComboSymbol(winIndex, i) == 0  && !isWild(comboLine[i]))
+					if(Objects.comboWinObject.getComboSymbol(winIndex, i) == 0  && !isWild(betLineWindows[i].getSymbolType()))
 					{						
 						if(D.log)Log.d("combo checkWin!!!", i + "--- setWin FLAG --- contains ANY && NOT wild ");
 					}
@@ -257,11 +257,13 @@ public class Wild extends WinObject
 	{	
 		final int finalIndex = line.length - 1;
 
-		//nested symbol change	    
+		//nested symbol change: a position steps while every position after it stood at 0
 		int i = finalIndex - 1;
-		while (i >= 0)
+		boolean carry = line[finalIndex] == 0;
+		while (i >= 0 && carry)
 		{
-			if(line[i + 1] == 0) line[i] = getNextSymbol(line[i]);
+			carry = line[i] == 0;
+			line[i] = getNextSymbol(line[i]);
 			i--;				
 		}				
 
