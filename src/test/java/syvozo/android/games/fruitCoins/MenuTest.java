@@ -72,13 +72,13 @@ public class MenuTest extends GameTest
 		spin(5, 2, 2); // cherry, any, any: a win of 2, paid without the ladder
 		runUntil(() -> Objects.slotMachine.gameState == 1001, 20);
 		assertEquals(501, Objects.slotMachine.credits);
-		// the balance at the payout, 499, takes the second place
-		assertArrayEquals(new int[] { 900, 499, 400, 0, 0, 0, 0, 0, 0, 0 }, Data.highscore);
+		// the balance with the win, 501, takes the second place
+		assertArrayEquals(new int[] { 900, 501, 400, 0, 0, 0, 0, 0, 0, 0 }, Data.highscore);
 		assertEquals(1, Data.newHighscore);
 		menu("high score");
 		assertEquals("high_score", Play.open());
 		String text = text(Phone.openDialog().getWindow().getDecorView());
-		assertTrue(text, text.contains("1.  -  900 - ") && text.contains("2.  -  499 - ") && text.contains("3.  -  400 - "));
+		assertTrue(text, text.contains("1.  -  900 - ") && text.contains("2.  -  501 - ") && text.contains("3.  -  400 - "));
 	}
 
 	/** Every text of the dialog's views, one after another. */
