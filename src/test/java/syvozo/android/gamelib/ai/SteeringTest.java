@@ -2,33 +2,28 @@ package syvozo.android.gamelib.ai;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Proxy;
-
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Graphics;
-import com.badlogic.gdx.Input;
-
+import syvozo.android.gamelib.NoDisplay;
 import syvozo.android.gamelib.gameObjects.Agent;
 import syvozo.android.gamelib.gameObjects.Wall;
 import syvozo.android.gamelib.gfx.GLScreen;
-import syvozo.android.gamelib.helpers.D;
 import syvozo.android.gamelib.helpers.Vector2D;
 import syvozo.android.gamelib.particle.Particle2D;
 
 public class SteeringTest
 {
+	/** A 320x320 display for the screen's camera; no Android log. */
+	@ClassRule
+	public static final NoDisplay display = new NoDisplay(320);
+
 	static GLScreen screen;
 
-	/** A 320x320 display for the screen's camera; no Android log. */
 	@BeforeClass
 	public static void screen()
 	{
-		D.log = false;
-		Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] { Graphics.class }, (p, m, a) -> 320);
-		Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] { Input.class }, (p, m, a) -> null);
 		screen = new GLScreen(GLScreen.GLES_10, 10);
 	}
 

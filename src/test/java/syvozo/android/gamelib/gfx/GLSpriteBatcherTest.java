@@ -3,39 +3,20 @@ package syvozo.android.gamelib.gfx;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Graphics;
-
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
-import syvozo.android.gamelib.helpers.D;
+import syvozo.android.gamelib.NoDisplay;
 import syvozo.android.gamelib.particle.Particle2D;
 
 /** What the sprite batcher writes to its vertex buffer; the GL side is not reached before endBatch. */
 public class GLSpriteBatcherTest
 {
-	static boolean log;
-
-	@BeforeClass
-	public static void noAndroid()
-	{
-		log = D.log;
-		D.log = false;
-		Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] { Graphics.class },
-				(proxy, method, args) -> method.getReturnType() == int.class ? 0 : null);
-	}
-
-	@AfterClass
-	public static void restore()
-	{
-		D.log = log;
-		Gdx.graphics = null;
-	}
+	/** No display (0 pixels) and no Android log. */
+	@ClassRule
+	public static final NoDisplay display = new NoDisplay(0);
 
 	static GLSpriteBatcher batcher()
 	{

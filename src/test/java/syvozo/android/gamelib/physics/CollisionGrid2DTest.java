@@ -2,39 +2,24 @@ package syvozo.android.gamelib.physics;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Proxy;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Graphics;
-
+import syvozo.android.gamelib.NoDisplay;
 import syvozo.android.gamelib.gameCtrl.World2D;
-import syvozo.android.gamelib.helpers.D;
 
 public class CollisionGrid2DTest {
 
-	Graphics graphics;
-	boolean log;
+	/** The world's camera reads the screen size from Gdx.graphics; 0 stands in for it here. */
+	@ClassRule
+	public static final NoDisplay display = new NoDisplay(0);
+
 	World2D world;
 
 	@Before
 	public void setUp() {
-		// The world's camera reads the screen size from Gdx.graphics; 0 stands in for it here.
-		graphics = Gdx.graphics;
-		log = D.log;
-		D.log = false;
-		Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(),
-				new Class<?>[] { Graphics.class }, (proxy, method, args) -> 0);
 		world = new World2D(null, null, 2, 10f, 15f);
-	}
-
-	@After
-	public void tearDown() {
-		Gdx.graphics = graphics;
-		D.log = log;
 	}
 
 	@Test

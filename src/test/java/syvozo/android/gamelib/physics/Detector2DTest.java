@@ -8,16 +8,8 @@ import org.junit.Test;
 import syvozo.android.gamelib.particle.Particle2D;
 import syvozo.android.gamelib.shapes.Circle;
 import syvozo.android.gamelib.shapes.Rectangle;
-import syvozo.android.gamelib.shapes.Shape2D;
 
 public class Detector2DTest {
-
-	static Particle2D particle(Shape2D bounds) {
-		Particle2D p = new Particle2D();
-		p.bounds = bounds;
-		p.pos.set(bounds.pos);
-		return p;
-	}
 
 	@Test
 	public void circlesWithTheSameCentreGiveAFiniteNormal() {
@@ -34,14 +26,14 @@ public class Detector2DTest {
 	@Test
 	public void rectangleThenCircleNormalPointsToTheRectangle() {
 		Contact2D contact = new Contact2D();
-		Detector2D.checkCollision(particle(new Rectangle(0f, 0f, 4f, 4f)), particle(new Circle(3f, 0f, 2f)), contact);
+		Detector2D.checkCollision(Detector2DxTest.particle(new Rectangle(0f, 0f, 4f, 4f)), Detector2DxTest.particle(new Circle(3f, 0f, 2f)), contact);
 		assertEquals(-1f, contact.collisionNormal.x, 1e-6f);
 	}
 
 	@Test
 	public void overlappingRectanglesMeetAlongTheAxisOfLeastOverlap() {
 		Contact2D contact = new Contact2D();
-		Detector2D.checkCollision(particle(new Rectangle(0f, 0f, 4f, 4f)), particle(new Rectangle(0.5f, 3f, 4f, 4f)), contact);
+		Detector2D.checkCollision(Detector2DxTest.particle(new Rectangle(0f, 0f, 4f, 4f)), Detector2DxTest.particle(new Rectangle(0.5f, 3f, 4f, 4f)), contact);
 		assertEquals(-1f, contact.collisionNormal.y, 1e-6f);
 		assertEquals(1f, contact.penetrationDepth, 1e-6f);
 	}

@@ -3,46 +3,22 @@ package syvozo.android.gamelib.renderer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Graphics;
-import com.badlogic.gdx.Input;
-
-import java.lang.reflect.Proxy;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
+import syvozo.android.gamelib.NoDisplay;
 import syvozo.android.gamelib.gfx.GLCamera2D;
 import syvozo.android.gamelib.gfx.GLScreen;
 import syvozo.android.gamelib.gfx.GLTextureRegion;
-import syvozo.android.gamelib.helpers.D;
 import syvozo.android.gamelib.particle.Particle;
 import syvozo.android.gamelib.shapes.Rectangle;
 
 /** The batch renderer's buffers and counters; glType 0 takes neither GL path, so only the buffers are filled. */
 public class BRayTest
 {
-	static boolean log;
-
-	@BeforeClass
-	public static void noAndroid()
-	{
-		log = D.log;
-		D.log = false;
-		Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] { Graphics.class },
-				(proxy, method, args) -> method.getReturnType() == int.class ? 0 : null);
-		Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] { Input.class },
-				(proxy, method, args) -> null);
-	}
-
-	@AfterClass
-	public static void restore()
-	{
-		D.log = log;
-		Gdx.graphics = null;
-		Gdx.input = null;
-	}
+	/** No display (0 pixels) and no Android log. */
+	@ClassRule
+	public static final NoDisplay display = new NoDisplay(0);
 
 	static BRay bRay(int maxObjects)
 	{
