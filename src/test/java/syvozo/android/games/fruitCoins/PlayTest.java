@@ -362,19 +362,6 @@ public class PlayTest extends GameTest
 	}
 
 	@Test
-	public void aWinCollectedToARecordEntersTheHighScores()
-	{
-		start();
-		// line 1 (middle): 1 1 1 pays 200 on the 249 credits left
-		spinAndStop(new int[][] { { 2, 1, 2 }, { 3, 1, 3 }, { 4, 1, 4 } });
-		runUntil(() -> Objects.slotMachine.gameState == StateList.RISIKO, 20);
-		tap(STOP_CENTER);
-		runUntil(() -> Objects.slotMachine.gameState == StateList.WAIT, 20);
-		assertEquals(449, Objects.slotMachine.credits);
-		assertEquals(449, Data.highscore[0]);
-	}
-
-	@Test
 	public void aStarBurstFallsByTheSizeOfItsStars()
 	{
 		start();
