@@ -13,6 +13,7 @@ import syvozo.android.gamelib.particle.Particle2D;
 import syvozo.android.gamelib.physics.ContactResolver2D;
 import syvozo.android.gamelib.physics.Detector2D;
 import syvozo.android.gamelib.shapes.Circle;
+import syvozo.android.gamelib.shapes.Shape2D;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -489,7 +490,7 @@ public class Steering{
 		for(Particle2D obj: obstacleList){
 			// type 2: circle bounds
 			hidingSpot.set(getHidePos(obj.pos, 
-					((obj.bounds.type == 2 )?((Circle)obj.bounds).radius:((obj.size.x+obj.size.y)*0.5f)),
+					((obj.bounds.type == Shape2D.CIRCLE )?((Circle)obj.bounds).radius:((obj.size.x+obj.size.y)*0.5f)),
 						target.pos));
 			distance = hidingSpot.distanceSqr(owner.pos);
 			

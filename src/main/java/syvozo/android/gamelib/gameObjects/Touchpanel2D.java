@@ -10,6 +10,7 @@ import syvozo.android.gamelib.helpers.D;
 import syvozo.android.gamelib.physics.Detector2D;
 import syvozo.android.gamelib.shapes.Circle;
 import syvozo.android.gamelib.shapes.Rectangle;
+import syvozo.android.gamelib.shapes.Shape2D;
 
 /**
  * A touch area that raises gameState 3 for one update after a release over it. It can be drawn as
@@ -39,7 +40,7 @@ public class Touchpanel2D extends GameObject {
 		// create a bounding polygon from the width/height
 		this.updateShape();
 		// Rectangle bounds 1.25 times the size at construction time.
-		this.createBounds( 4, 1.25f);
+		this.createBounds( Shape2D.RECTANGLE, 1.25f);
 		
 		// set item label to null
 		this.label = null;
@@ -121,7 +122,7 @@ public class Touchpanel2D extends GameObject {
 	// Button general initialization
 	@Override
 	public void init() {
-		if (this.bounds.type != 2 && D.log) Log.d(" touchpanel ", " init - bounds " 
+		if (this.bounds.type != Shape2D.CIRCLE && D.log) Log.d(" touchpanel ", " init - bounds " 
 				+ " pos " + this.bounds.pos + " size " + this.bounds.size);
 		super.init();
 	}
@@ -195,11 +196,11 @@ public class Touchpanel2D extends GameObject {
 		// leaves bounds unchanged.
 		switch (type) {
 		
-		case 2:	// circle
+		case Shape2D.CIRCLE:	// circle
 			this.bounds = new Circle(this.pos, scaling);
 			break;
 			
-		case 4:	// rectangle
+		case Shape2D.RECTANGLE:	// rectangle
 			this.bounds = new Rectangle();
 			this.bounds.set(this.pos.x, this.pos.y, this.size.x*scaling, this.size.y*scaling);
 			break;

@@ -6,6 +6,7 @@ import syvozo.android.gamelib.gameCtrl.World2D;
 import syvozo.android.gamelib.helpers.D;
 import syvozo.android.gamelib.particle.Particle2D;
 import syvozo.android.gamelib.shapes.Line2D;
+import syvozo.android.gamelib.shapes.Shape2D;
 
 /**
  * Four invisible, immovable boundary lines around the world, all registered in world.objectList
@@ -65,7 +66,7 @@ public class Walls extends Particle2D {
 		BOTTOM.size.set(world.size.x, 12f);
 		
 		for (Particle2D p: walls) {
-			p.bounds.type = 100;
+			p.bounds.type = Shape2D.WALL;
 			p.type = 4444;			
 			
 			if (D.log) Log.d("walls", p.ID+" size "+p.size+" shape  p0: "+p.shape.points[0]+" p1: "+p.shape.points[1]

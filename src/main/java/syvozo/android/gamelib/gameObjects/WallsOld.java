@@ -3,6 +3,7 @@ package syvozo.android.gamelib.gameObjects;
 import syvozo.android.gamelib.gfx.GLScreen;
 import syvozo.android.gamelib.particle.Particle2D;
 import syvozo.android.gamelib.shapes.Line2D;
+import syvozo.android.gamelib.shapes.Shape2D;
 
 /**
  * Four boundary lines sized from the camera view, not the world; they get no ID and are not added
@@ -40,7 +41,7 @@ public class WallsOld extends Particle2D {
 		
 		
 		for (Particle2D p: walls) {
-			p.bounds.type = 100;
+			p.bounds.type = Shape2D.WALL;
 			p.texRegion = null;
 			p.active = true;
 

@@ -3,6 +3,7 @@ package syvozo.android.gamelib.gameObjects;
 import syvozo.android.gamelib.gameCtrl.World2D;
 import syvozo.android.gamelib.particle.Particle2D;
 import syvozo.android.gamelib.shapes.Line2D;
+import syvozo.android.gamelib.shapes.Shape2D;
 
 /**
  * Like WallsOld, but each wall is also stored in world.objectList at consecutive IDs; the
@@ -41,7 +42,7 @@ public class WallsOld02 extends Particle2D {
 		
 		
 		for (Particle2D p: walls) {
-			p.bounds.type = 100;
+			p.bounds.type = Shape2D.WALL;
 			p.texRegion = null;
 			p.active = true;
 
