@@ -32,7 +32,7 @@ public Button2D( GLScreen screen, float posX, float posY, float width, float hei
 	this.screen = screen;
 	this.onTR = onTR;
 	this.offTR = offTR;
-	this.type = 900;
+	this.type = BUTTON;
 	this.endPos.set(pos);
 	
 	this.updateShape();
@@ -65,7 +65,7 @@ public void update( float dt ){
 		this.bounds.set(this.pos); // still needed?
 		
 		/* TODO: What does pause do here? */
-		if (gameState == 3)	gameState = 1;
+		if (gameState == HIT)	gameState = ALIVE;
 		
 		if ( Detector2D.checkDistance(this.bounds,this.touchCircle)) {
 			// touch entity

@@ -98,9 +98,9 @@ public class GameObject extends Particle2D {
 		} else this.angle = endAngle;
 		
 		this.updateShape();
-		// States used by this class are 5 entering, 6 exiting, 1 after entering and 0 after
+		// States used by this class are ENTER, EXIT, ALIVE after entering and DEAD after
 		// exiting.
-		this.gameState = 5;	// entering
+		this.gameState = ENTER;	// entering
 		this.stateTime = 0;
 		active=true;
 	}
@@ -109,7 +109,7 @@ public class GameObject extends Particle2D {
 	public void exit() {
 		if (this.active) {
 			// With no out-effect the object is deactivated immediately; otherwise it enters state
-			// 6 and updateExit deactivates it.
+			// EXIT and updateExit deactivates it.
 			if (fadeOut || moveOut || scaleOut || rotateOut) {
 				// reset tint
 				if (fadeOut){	
@@ -129,7 +129,7 @@ public class GameObject extends Particle2D {
 				if (rotateOut){
 					this.angle = startAngle;
 				} else this.angle = endAngle;
-				this.gameState = 6;	// exiting
+				this.gameState = EXIT;	// exiting
 				this.stateTime = 0;
 			} else {
 				this.active = false;
@@ -146,11 +146,11 @@ public class GameObject extends Particle2D {
 		
 		// update blendFactor
 		switch (this.gameState){
-		case 5:
+		case ENTER:
 			// first item blending
 			updateEnter(dt);		
 			break;
-		case 6:
+		case EXIT:
 			updateExit(dt);		
 			break;
 		default:
@@ -164,7 +164,7 @@ public class GameObject extends Particle2D {
 		// Strict >, so the final frame is reached only once stateTime passes blendTimeIn.
 		if (this.stateTime > this.blendTimeIn) {
 			this.blendFactor = 1;
-			this.gameState = 1;
+			this.gameState = ALIVE;
 			this.stateTime = 0;
 		} else {
 			// Ease-out: factor = 1-(1-t)^3. At t=0.5 that is 1-0.125 = 0.875, so most of the
@@ -189,7 +189,7 @@ public class GameObject extends Particle2D {
 		// update blendFactor
 		if (this.stateTime >= this.blendTimeOut) {
 			this.blendFactor = 0;
-			this.gameState = 0;
+			this.gameState = DEAD;
 			this.stateTime = 0;
 			this.active=false;
 		} else {

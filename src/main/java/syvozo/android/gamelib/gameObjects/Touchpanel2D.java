@@ -13,7 +13,7 @@ import syvozo.android.gamelib.shapes.Rectangle;
 import syvozo.android.gamelib.shapes.Shape2D;
 
 /**
- * A touch area that raises gameState 3 for one update after a release over it. It can be drawn as
+ * A touch area that raises gameState HIT for one update after a release over it. It can be drawn as
  * a texture region or as a text label.
  */
 public class Touchpanel2D extends GameObject {
@@ -33,7 +33,7 @@ public class Touchpanel2D extends GameObject {
 	// Touch panel with rectangular bounds
 	public Touchpanel2D(GLScreen screen) {
 		super(screen);
-		this.type = 901;
+		this.type = TOUCHPANEL;
 		// unitScale/unitScale is 1 for any nonzero unitScale, so the radius is 0.5.
 		this.touchCircle = new Circle(this.pos, (screen.unitScale/screen.unitScale)*0.5f);
 
@@ -133,7 +133,7 @@ public class Touchpanel2D extends GameObject {
 		super.update(dt);
 		
 		// leave the pause state set by the last touch
-		if (gameState == 3)	gameState = lastGameState;
+		if (gameState == HIT)	gameState = lastGameState;
 		
 		// check for touch
 		if (screen.touchDown || screen.touchMove || screen.touchUp) {
@@ -147,7 +147,7 @@ public class Touchpanel2D extends GameObject {
 				if (screen.touchUp) {
 					// Remembers the state to restore on the next update.
 					this.lastGameState = this.gameState;
-					this.gameState = 3;
+					this.gameState = HIT;
 					this.stateTime = 0;
 					this.touchUp();
 				} else
