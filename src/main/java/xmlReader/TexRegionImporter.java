@@ -78,7 +78,7 @@ public class TexRegionImporter {
 						Node h=Xml_Importer.getNodeByTagName(n, "height");
 						// Coordinates are parsed from element text, so non-numeric content throws
 						// NumberFormatException. HD passes 64 instead of 32 as the last argument.
-						trNew=new GLTextureRegion(textureList.get(nTextName),new Float(x.getTextContent()),new Float(y.getTextContent()),new Float(w.getTextContent()),new Float(h.getTextContent()),(float) (HD?64:32));
+						trNew=new GLTextureRegion(textureList.get(nTextName),new Float(x.getTextContent()),new Float(y.getTextContent()),new Float(w.getTextContent()),new Float(h.getTextContent()),HD?64:32);
 						// A repeated region name replaces the earlier region in the map.
 						texRegionList.put(trName, trNew);
 						

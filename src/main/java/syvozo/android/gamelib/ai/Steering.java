@@ -384,7 +384,7 @@ public class Steering{
 			avoidForce.x = -yX*owner.maxSpeed*2*multiplier;
 			
 			closestObject.forces.set(avoidForce);
-			((Particle2D)closestObject).dataCH_2D.set(closestObjectPosLocal);
+			closestObject.dataCH_2D.set(closestObjectPosLocal);
 			closestObject.dataCH_b = true;
 			owner.dataCH_2D.set(closestObjectPosLocal);
 			avoidForceTemp.set(avoidForce).scale(5+owner.speed);

@@ -98,7 +98,7 @@ public abstract class GDXActivity extends AndroidApplication implements OnScreen
         setupOnScreenHandler();
         // The handler is published before the game object is created, so it is already set when
         // the game's create() runs.
-        GameData.osdHandler = (OnScreenDisplayHandler) this;
+        GameData.osdHandler = this;
         if (D.log)Log.d("activity", "GameData.osdHandler =  " + (GameData.osdHandler == null ? "null" : "this"));
 
         saveActivity();

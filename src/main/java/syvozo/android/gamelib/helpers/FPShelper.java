@@ -52,7 +52,7 @@ public class FPShelper {
 		if(lastTime ==0) lastTime = System.currentTimeMillis();
 		else {
 			currTime = System.currentTimeMillis();
-			newWaitTime = (int) (1000 / fps);
+			newWaitTime = 1000 / fps;
 			newWaitTime = (int) (newWaitTime - (currTime - lastTime));
 			// The frame's time runs from the end of the sleep returned here, not from this call.
 			lastTime = currTime + Math.max(newWaitTime, 0);
