@@ -2,6 +2,7 @@ package syvozo.android.gamelib.gameCtrl;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public abstract class GDXActivity extends AndroidApplication implements OnScreen
         GameData.loadTime = System.currentTimeMillis(); // get loading time at startup
         GameData.firstTimeCreated = true;
         // check debug mode
-        int blub = getApplicationInfo().flags & 2;
+        int blub = getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE;
         D.log = false;
         if (D.log) Log.d("activity", "--------------------- debuggable D.log " + D.log);
         if (D.log) Log.d("activity", " debuggable FLAG "+blub);
