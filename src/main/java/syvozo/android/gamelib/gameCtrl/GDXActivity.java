@@ -199,7 +199,7 @@ public abstract class GDXActivity extends AndroidApplication implements OnScreen
      */
     private int getVersionCode() {
         String TAG = "ACTIVITY APK INFO";
-        int nameFoundFlags;
+        int versionCode;
         try {
             PackageInfo pInfo = null;
             pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -210,13 +210,13 @@ public abstract class GDXActivity extends AndroidApplication implements OnScreen
             GameData.versionName = pInfo.versionName;
 
 
-            nameFoundFlags = pInfo.versionCode;
+            versionCode = pInfo.versionCode;
         }
         catch (PackageManager.NameNotFoundException e) {
             if (D.log) Log.e("ACTIVITY", "Package name not found", e );
-            nameFoundFlags = -1;
+            versionCode = -1;
         }
-        return nameFoundFlags;
+        return versionCode;
     }
 
 
