@@ -210,7 +210,7 @@ public class SoundFx implements Sound {
      */
     public long restart() {
         if (wasLooping) {
-            if (D.log || D.log)
+            if (D.log)
                 Log.d("SoundFx restart", "wasLooping - restart ------------------------------------- " + fileName);
             volume = volumeCache;
             // A muted sound restarts at 0 and keeps its volume cached for unmute.
