@@ -57,13 +57,9 @@ public class Tools {
 
     public static int getRnd(int grenze) {
 
-        int zahl;
-
         // >>> 1 clears the sign bit so the result is never negative. The result runs from 0 to
         // grenze inclusive. grenze must be at least 0, because -1 makes this divide by zero.
-        zahl = (random.nextInt() >>> 1) % (grenze + 1);
-
-        return zahl;
+        return (random.nextInt() >>> 1) % (grenze + 1);
 
     }
 
@@ -72,23 +68,16 @@ public class Tools {
 
     public static int randomMinMax(int min, int max) {
 
-        int rndNumber;
         // Both ends are inclusive: (1, 9) gives range 9 and results 1 to 9. If max < min, nextInt
         // throws.
         int range = max - min + 1;
-        rndNumber = random.nextInt(range) + min;
-
-        return rndNumber;
+        return random.nextInt(range) + min;
     }
 
     public static float randomMinMax(float min, float max) {
 
-        float rndNumber;
-
         // min is inclusive and max is exclusive.
-        rndNumber = random.nextFloat() * (max - min) + min;
-
-        return rndNumber;
+        return random.nextFloat() * (max - min) + min;
     }
 
     //----------------------------------------------------------------------------------------------
