@@ -299,36 +299,36 @@ public class GLScreen extends GameScreen implements InputProcessor, MessageUser
 
 	//Input Processor
 	@Override
-	public boolean keyDown(int arg0) {
+	public boolean keyDown(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean keyTyped(char arg0) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 
 	@Override
-	public boolean keyUp(int arg0) 
+	public boolean keyUp(int keycode) 
 	{
 		boolean ret = false;
 		// Only positive key codes are recorded.
-		if( arg0 > 0 )
+		if( keycode > 0 )
 		{
 			lastKeyPressed = -1;
-			keyPressed=arg0;
+			keyPressed=keycode;
 			ret = true;
 		}
 		return ret;
 	}
 
 	@Override
-	public boolean mouseMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 
 	@Override
-	public boolean scrolled(int arg0) {
+	public boolean scrolled(int amount) {
 		return false;
 	}
 
