@@ -91,7 +91,7 @@ public class GLVertices {
         	/** init shader / attributes / handles */
         	get_handles_default();
         	// ShaderHelper binds the same attribute locations in both programs, so only the shadow
-        	// program's uniform locations are kept apart: Ablub, AmMVPMatrixHandle, AmTexUniformHandle.
+        	// program's uniform locations are kept apart: AmShadowColorHandle, AmMVPMatrixHandle, AmTexUniformHandle.
         	get_handles_shadow();
       	break;
         }
@@ -99,7 +99,7 @@ public class GLVertices {
     }
 
 	/** uniform location of the shadow color in the shadow program */
-	int Ablub;
+	int AmShadowColorHandle;
 	/** uniform locations of the matrix and the sampler in the shadow program */
 	int AmMVPMatrixHandle, AmTexUniformHandle;
     
@@ -127,14 +127,14 @@ public class GLVertices {
      * its lookup yields -1.
      */
     private void get_handles_shadow() {
-    	Ablub = GLES20.glGetUniformLocation(programHandle_shadow, "u_shadowColor");  	
+    	AmShadowColorHandle = GLES20.glGetUniformLocation(programHandle_shadow, "u_shadowColor");  	
     	AmMVPMatrixHandle = GLES20.glGetUniformLocation(programHandle_shadow, "u_MVPMatrix");
     	int AmPositionHandle = GLES20.glGetAttribLocation(programHandle_shadow, "a_Position");
     	int AmColorHandle = GLES20.glGetAttribLocation(programHandle_shadow, "a_Color");
     	AmTexUniformHandle = GLES20.glGetUniformLocation(programHandle_shadow, "u_Texture");
     	int AmTexCoordinateHandle = GLES20.glGetAttribLocation(programHandle_shadow, "a_TexCoordinate");
         
-        if (D.log) Log.d("verts create", " Ablub "+Ablub);
+        if (D.log) Log.d("verts create", " Ablub "+AmShadowColorHandle);
         if (D.log) Log.d("verts create", " AmMVPMatrixHandle "+AmMVPMatrixHandle);
         if (D.log) Log.d("verts create", " AmPositionHandle "+AmPositionHandle);
         if (D.log) Log.d("verts create", " AmColorHandle "+AmColorHandle);
@@ -261,7 +261,7 @@ public class GLVertices {
         	if (shadows) {
         		GLES20.glBlendFunc(GLES20.GL_ZERO, GLES20.GL_ONE_MINUS_SRC_ALPHA);
               	GLES20.glUseProgram(programHandle_shadow);
-              	GLES20.glUniform4f(Ablub, shadowColor.r, shadowColor.g, shadowColor.b, shadowColor.a);
+              	GLES20.glUniform4f(AmShadowColorHandle, shadowColor.r, shadowColor.g, shadowColor.b, shadowColor.a);
         	} else {
         		GLES20.glBlendFunc(blendSrc, blendDst);
                	GLES20.glUseProgram(programHandle_default);
