@@ -99,7 +99,7 @@ public class GLCamera extends Particle2D {
 	public void setViewMatrix() {
 		// Only glType 9001 builds the matrix by hand; every other value uses the GLES10 fixed
 		// pipeline.
-		if (glType == 9001) setGL20Ortho();
+		if (glType == GLScreen.GLES_20) setGL20Ortho();
 		else setGL10Ortho();
 	}
 	

@@ -90,7 +90,7 @@ public class GLCamera2D extends Particle2D {
 	
 	public GLCamera2D(GLScreen scr, float width, float height, boolean rotateEnabled) {
 		// A null screen falls back to 9000, which setViewMatrix treats as the GLES10 path.
-		this(scr, scr != null ? scr.glType : 9000, width, height, rotateEnabled);
+		this(scr, scr != null ? scr.glType : GLScreen.GLES_10, width, height, rotateEnabled);
 	}
 	
 	@Override
@@ -104,7 +104,7 @@ public class GLCamera2D extends Particle2D {
 	
 	public void setViewMatrix() {
 		// Only glType 9001 builds the matrix by hand; every other value uses GLES10.
-		if (glType == 9001) setGL20Ortho();
+		if (glType == GLScreen.GLES_20) setGL20Ortho();
 		else setGL10Ortho();
 	}
 	

@@ -46,7 +46,7 @@ public class GLSpriteBatcher {
 	
 	public GLSpriteBatcher(GLScreen screen, GLCamera2D camera, int maxSprites,
 			boolean hasColor, boolean hasTexCoords) {
-		this(screen, camera, maxSprites, screen != null ? screen.glType : 9000, hasColor, hasTexCoords);
+		this(screen, camera, maxSprites, screen != null ? screen.glType : GLScreen.GLES_10, hasColor, hasTexCoords);
 	}
 	public GLSpriteBatcher(int glType, GLCamera2D camera, int maxSprites,
 			boolean hasColor, boolean hasTexCoords) {
@@ -186,11 +186,11 @@ public class GLSpriteBatcher {
 		vertices.bind();
 		// A glType other than 9000 or 9001 binds and unbinds but draws nothing.
 		switch(glType){
-		case 9000: 	
+		case GLScreen.GLES_10: 	
 			vertices.draw(GL10.GL_TRIANGLES, 0, numSprites * 6);
 			break;
 	
-		case 9001:	
+		case GLScreen.GLES_20:	
 			vertices.draw(GL10.GL_TRIANGLES, 0, numSprites * 6);
 			break;
 		}
@@ -207,7 +207,7 @@ public class GLSpriteBatcher {
 		vertices.bind();
 
 		switch(glType){
-		case 9000: 	
+		case GLScreen.GLES_10: 	
 			// draw the shadow pass with the camera shifted, then the sprites normally
 			camera.pos.sub(xOffset, yOffset);
 			camera.setViewMatrix();
@@ -217,7 +217,7 @@ public class GLSpriteBatcher {
 			vertices.draw(GL10.GL_TRIANGLES, 0, numSprites * 6);
 			break;
 	
-		case 9001:	
+		case GLScreen.GLES_20:	
 			camera.pos.sub(xOffset, yOffset);
 			camera.setViewMatrix();
 			vertices.drawShadows(GL10.GL_TRIANGLES, 0, numSprites * 6,R,G,B,alpha);
@@ -246,11 +246,11 @@ public class GLSpriteBatcher {
 	public void endBatchTemp(){
 		vertices.bind();
 		switch(glType){
-		case 9000: 	
+		case GLScreen.GLES_10: 	
 			vertices.draw(GL10.GL_TRIANGLES, 0, numSprites * 6);
 			break;
 	
-		case 9001:	
+		case GLScreen.GLES_20:	
 			vertices.draw(GL10.GL_TRIANGLES, 0, numSprites * 6);
 			break;
 		}

@@ -82,9 +82,9 @@ public class GLVertices {
         // The default program multiplies vertex color by the texel. The shadow program outputs the
         // uniform shadow color scaled by texel alpha and takes no vertex color.
         switch (glType) {
-        case 9000:
+        case GLScreen.GLES_10:
         	break;
-        case 9001:
+        case GLScreen.GLES_20:
         	programHandle_default = ShaderHelper.linkShaders(ShaderHelper.loadShader("uniform mat4 u_MVPMatrix;\t\t\t\t\t\t\t\nattribute vec4 a_Position;\t\t\t\t\t\t\t\nattribute vec4 a_Color;\t\t\t\t\t\t\t\nattribute vec2 a_TexCoordinate;\t\t\t\t\t\nvarying vec4 v_Color;\t\t\t\t\t\t\t\t\nvarying vec2 v_TexCoordinate;\t\t\t\t\t\t\nvoid main()\t\t\t\t\t\t\t\t\t\t\n{\t\t\t\t\t\t\t\t\t\t\t\t\t\n\tv_Color = a_Color;\t\t\t\t\t\t\t\t\n\tv_TexCoordinate = a_TexCoordinate;\t\t\t\t\n\tgl_Position = u_MVPMatrix * a_Position;\t\t\t\n}\t\t\t\t\t\t\t\t\t\t\t\t\t\n", GLES20.GL_VERTEX_SHADER), ShaderHelper.loadShader("uniform sampler2D u_Texture;\t\t\t\t\t\t\t\t\t\t\t\nvarying lowp vec4 v_Color;\t\t\t\t\t\t\t\t\t\t\t\t\t\nvarying mediump vec2 v_TexCoordinate;\t\t\t\t\t\t\t\t\t\t\t\nvoid main()\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\n{\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\n\tgl_FragColor = v_Color * texture2D(u_Texture, v_TexCoordinate).rgba;\t\t\n}\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\n",GLES20.GL_FRAGMENT_SHADER));
         	programHandle_shadow = ShaderHelper.linkShaders(ShaderHelper.loadShader("uniform mat4 u_MVPMatrix;\t\t\t\t\t\t\t\nattribute vec4 a_Position;\t\t\t\t\t\t\t\nattribute vec2 a_TexCoordinate;\t\t\t\t\t\nvarying vec2 v_TexCoordinate;\t\t\t\t\t\t\nvoid main()\t\t\t\t\t\t\t\t\t\t\n{\t\t\t\t\t\t\t\t\t\t\t\t\t\n\tv_TexCoordinate = a_TexCoordinate;\tgl_Position = u_MVPMatrix * a_Position;\t\t\t\n}\t\t\t\t\t\t\t\t\t\t\t\t\t\n", GLES20.GL_VERTEX_SHADER), ShaderHelper.loadShader("precision mediump float;\t\t\t\t\t\t\t\t\t\t\t\t\nuniform sampler2D u_Texture;\t\t\t\t\t\t\t\t\t\t\t\nuniform vec4 u_shadowColor;\t\t\t\t\t\t\t\t\t\t\t\nvarying vec2 v_TexCoordinate;\t\t\t\t\t\t\t\t\t\t\t\nvoid main()\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\n{\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\n\tgl_FragColor = u_shadowColor * texture2D(u_Texture, v_TexCoordinate).a;\t\t\n}\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\n", GLES20.GL_FRAGMENT_SHADER));
         	
@@ -168,7 +168,7 @@ public class GLVertices {
 	 */
 	public void bind() {
         switch (glType) {
-        case 9000:
+        case GLScreen.GLES_10:
             // The color array is not enabled here; draw enables or disables it depending on shadow
             // mode.
             GLES10.glEnableClientState(GLES10.GL_VERTEX_ARRAY);
@@ -184,7 +184,7 @@ public class GLVertices {
                 GLES10.glTexCoordPointer(2, GLES10.GL_FLOAT, vertexSize, vertices);
             }
             break;
-		case 9001:
+		case GLScreen.GLES_20:
 			vertices.position(0);
 			GLES20.glVertexAttribPointer(mPositionHandle, 2, GLES20.GL_FLOAT, false, vertexSize, vertices);
 			GLES20.glEnableVertexAttribArray(mPositionHandle);
@@ -211,7 +211,7 @@ public class GLVertices {
 	 */
 	public void unbind() {
         switch (glType) {
-        case 9000:
+        case GLScreen.GLES_10:
             if (hasTexCoords) {
                 GLES10.glDisableClientState(GLES10.GL_TEXTURE_COORD_ARRAY);
             }
@@ -234,7 +234,7 @@ public class GLVertices {
 	 */
 	public void draw(int primitiveType, int offset, int numVertices) {
         switch (glType) {
-        case 9000:
+        case GLScreen.GLES_10:
         	GLES10.glEnable(GLES10.GL_BLEND);;
         	if (shadows) {
         		GLES10.glColor4f(shadowColor.r, shadowColor.g, shadowColor.b, shadowColor.a);
@@ -257,7 +257,7 @@ public class GLVertices {
             // shadow color.
             GLES10.glColor4f(1,1,1,1);
             break;
-        case 9001:
+        case GLScreen.GLES_20:
         	if (shadows) {
         		GLES20.glBlendFunc(GLES20.GL_ZERO, GLES20.GL_ONE_MINUS_SRC_ALPHA);
               	GLES20.glUseProgram(programHandle_shadow);

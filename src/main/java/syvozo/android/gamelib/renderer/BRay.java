@@ -150,7 +150,7 @@ public class BRay implements Renderer {
 		// 9000 selects the GLES10 path and 9001 the GLES20 path, matching BRayVertices.
 		switch (glType) {
 
-		case 9000:
+		case GLScreen.GLES_10:
 
 			
 			// Six indices per quad, drawn from the start of the index buffer.
@@ -158,7 +158,7 @@ public class BRay implements Renderer {
 					camera.mProjectionMatrix);
 
 			break;
-		case 9001:
+		case GLScreen.GLES_20:
 
 			
 

@@ -4,6 +4,7 @@ import android.opengl.GLES10;
 import android.opengl.GLES20;
 import android.util.Log;
 
+import syvozo.android.gamelib.gfx.GLScreen;
 import syvozo.android.gamelib.glShader.GLShader;
 import syvozo.android.gamelib.helpers.D;
 import syvozo.android.gamelib.helpers.Vector4D;
@@ -115,7 +116,7 @@ public class BRayVertices {
 
 	public void bind() {
 		switch (glType) {
-		case 9000:
+		case GLScreen.GLES_10:
 			GLES10.glEnableClientState(GLES10.GL_VERTEX_ARRAY);
 			// Each pointer call starts at the buffer's current position. Setting the position to a
 			// float offset selects the attribute within the interleaved vertex.
@@ -136,7 +137,7 @@ public class BRayVertices {
 			break;
 
 		//////////////// GLES20 STUFF /////////////////////////
-		case 9001:
+		case GLScreen.GLES_20:
 			vertices.position(0);
 			// Pass in the position information
 			GLES20.glVertexAttribPointer(mPositionHandle, vertexOffset,
@@ -169,7 +170,7 @@ public class BRayVertices {
 	public void unbind() {
 
 		switch (glType) {
-		case 9000:
+		case GLScreen.GLES_10:
 
 			GLES10.glDisableClientState(GLES10.GL_TEXTURE_COORD_ARRAY);
 			GLES10.glDisableClientState(GLES10.GL_COLOR_ARRAY);
@@ -182,7 +183,7 @@ public class BRayVertices {
 			float[] projectionView) {
 		switch (glType) {
 
-		case 9000:
+		case GLScreen.GLES_10:
 			GLES10.glEnable(GLES10.GL_BLEND);
 			if (shadows) {
 				GLES10.glColor4f(shadowColor.r, shadowColor.g, shadowColor.b,
@@ -208,7 +209,7 @@ public class BRayVertices {
 			break;
 
 		//////////////// GLES20 STUFF /////////////////////////
-		case 9001:
+		case GLScreen.GLES_20:
 
 			if (shadows) {
 				GLES20.glBlendFunc(GLES10.GL_ZERO,
