@@ -10,6 +10,7 @@ import syvozo.android.gamelib.shapes.Capsule;
 import syvozo.android.gamelib.shapes.Circle;
 import syvozo.android.gamelib.shapes.Line2D;
 import syvozo.android.gamelib.shapes.Rectangle;
+import syvozo.android.gamelib.shapes.Shape2D;
 
 /**
  * Static scratch state shared by all checks. A test call fills distanceVector, distanceSqr,
@@ -60,14 +61,14 @@ public class Collision2D {
 		//Shape types: 2 = circle, 4 = rect, 7 = capsule, 100 = wall; game states: 3 = collision, 4 = crash
 		switch (particle1.bounds.type) {
 
-			case 2:
+			case Shape2D.CIRCLE:
 				circle1 = (Circle) particle1.bounds;
 				switch (particle2.bounds.type) {
-					case 4:
+					case Shape2D.RECTANGLE:
 						rect2 = (Rectangle) particle2.bounds;
 						testCircleRect(circle1, rect2);
 						break;
-					case 7:
+					case Shape2D.CAPSULE:
 						capsule2 = (Capsule) particle2.bounds;
 						if (testCapsuleCircle(capsule2, circle1)) {
 							contacts(circle1, capsule2);
@@ -77,7 +78,7 @@ public class Collision2D {
 							particle2.gameState = (particle2.gameState == 4) ? 4 : 3;
 						}
 						break;
-					case 100:
+					case Shape2D.WALL:
 						line2 = (Line2D) particle2.bounds;
 						if (testCircleWall(circle1, line2)) {
 
@@ -106,14 +107,14 @@ public class Collision2D {
 				}
 				break;
 
-			case 7:
+			case Shape2D.CAPSULE:
 				capsule1 = (Capsule) particle1.bounds;
 				switch (particle2.bounds.type) {
-					case 4:
+					case Shape2D.RECTANGLE:
 						rect2 = (Rectangle) particle2.bounds;
 						testCapsuleRect(capsule1, rect2);
 						break;
-					case 7:
+					case Shape2D.CAPSULE:
 						capsule2 = (Capsule) particle2.bounds;
 						testCapsuleCapsule(capsule1, capsule2);
 						break;
@@ -127,11 +128,11 @@ public class Collision2D {
 			default:
 				rect1 = (Rectangle) particle1.bounds;
 				switch (particle2.bounds.type) {
-					case 2:
+					case Shape2D.CIRCLE:
 						circle2 = (Circle) particle2.bounds;
 						testCircleRect(circle2, rect1);
 						break;
-					case 7:
+					case Shape2D.CAPSULE:
 						capsule2 = (Capsule) particle2.bounds;
 						testCapsuleRect(capsule2, rect1);
 						break;

@@ -114,7 +114,7 @@ public class Detector2D {
 		// whose coordinates sum to zero, such as (2,-2), counts as unset too.
 		if (closestPoint.x+closestPoint.y == 0f) {
 			// no closest point from the test: derive the contact point from the circle bound
-			if (p1 != null && p2 != null && p1.bounds.type == 2) {
+			if (p1 != null && p2 != null && p1.bounds.type == Shape2D.CIRCLE) {
 				// The contact point lies at p2's position, offset along the normal by p1's circle
 				// radius.
 				contacts.contactPoint1.set(contacts.collisionNormal).scale(((Circle)p1.bounds).radius).add(p2.pos);
@@ -143,18 +143,18 @@ public class Detector2D {
 		closestPoint.set(0f,0f);
 		
 		switch (bound1.type) { 
-		case 2: // circle
+		case Shape2D.CIRCLE: // circle
 			circle1 = (Circle)bound1; 					
 			switch (bound2.type) {
-			case 4:
+			case Shape2D.RECTANGLE:
 				rect2 = (Rectangle)bound2;
 				return testCircleOBBcp(circle1,rect2);
 
-			case 7:
+			case Shape2D.CAPSULE:
 				capsule2 = (Capsule)bound2; 
 				return testCapsuleCircle(capsule2,circle1);
 
-			case 100:
+			case Shape2D.WALL:
 				line2 = (Line2D)bound2;
 				return testCircleWall(circle1,line2);
 
@@ -163,15 +163,15 @@ public class Detector2D {
 				return testCircleCircle(circle1,circle2);
 			}
 
-		case 7: // capsule
+		case Shape2D.CAPSULE: // capsule
 			capsule1 = (Capsule)bound1; 					
 			switch (bound2.type) {
-			case 4:
+			case Shape2D.RECTANGLE:
 				rect2 = (Rectangle)bound2;
 				
 				return testCapsuleRect(capsule1,rect2);
 
-			case 7:
+			case Shape2D.CAPSULE:
 				capsule2 = (Capsule)bound2;
 				return testCapsuleCapsule(capsule1,capsule2);
 			
@@ -187,7 +187,7 @@ public class Detector2D {
 		default: // rectangle
 			rect1 = (Rectangle)bound1; 					
 			switch (bound2.type) {
-			case 2:
+			case Shape2D.CIRCLE:
 				circle2 = (Circle)bound2;
 				
 				// the test measures from bound1 to bound2, so it is turned to run from bound2 to bound1
@@ -195,7 +195,7 @@ public class Detector2D {
 				distanceVector.scale(-1f);
 				return true;
 			
-			case 7:
+			case Shape2D.CAPSULE:
 				capsule2 = (Capsule)bound2; 
 				
 				return testCapsuleRect(capsule2,rect1);

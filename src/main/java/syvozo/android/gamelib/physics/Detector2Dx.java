@@ -10,6 +10,7 @@ import syvozo.android.gamelib.shapes.Capsule;
 import syvozo.android.gamelib.shapes.Circle;
 import syvozo.android.gamelib.shapes.Line2D;
 import syvozo.android.gamelib.shapes.Rectangle;
+import syvozo.android.gamelib.shapes.Shape2D;
 
 /**
  * Every test writes its results into these shared static fields, so each call overwrites the
@@ -51,7 +52,7 @@ public class Detector2Dx {
 		// (2 = circle, 4 = rectangle, 7 = capsule, 100 = line)
 
 		switch (p1.bounds.type) {
-			case 7:
+			case Shape2D.CAPSULE:
 				capsule1 = (Capsule) p1.bounds;
 				switch (p2.bounds.type) {
 					// Any p2 type other than 4 or 7 is cast as a Circle here.
@@ -63,12 +64,12 @@ public class Detector2Dx {
 							distanceVector.scale(-1f);
 							break;
 						} else return;
-					case 4:
+					case Shape2D.RECTANGLE:
 						rect2 = (Rectangle) p2.bounds;
 						if (testCapsuleRect(capsule1, rect2))
 							break;
 						else return;
-					case 7:
+					case Shape2D.CAPSULE:
 						capsule2 = (Capsule) p2.bounds;
 						if (testCapsuleCapsule(capsule1, capsule2))
 							break;
@@ -76,10 +77,10 @@ public class Detector2Dx {
 				}
 				break;
 
-			case 2:
+			case Shape2D.CIRCLE:
 				circle1 = (Circle) p1.bounds;
 				switch (p2.bounds.type) {
-					case 4:
+					case Shape2D.RECTANGLE:
 						rect2 = (Rectangle) p2.bounds;
 						// Check, if object is OBB.
 						if (rect2.rotatable) {
@@ -117,7 +118,7 @@ public class Detector2Dx {
 									hit = true;
 						} else return;
 						break;
-					case 7:
+					case Shape2D.CAPSULE:
 						capsule2 = (Capsule) p2.bounds;
 						if (testCapsuleCircle(capsule2, circle1)) {
 							p1.gameState = p1.gameState != 4 ? 3 : 4;
@@ -126,7 +127,7 @@ public class Detector2Dx {
 									hit = true;
 						} else return;
 						break;
-					case 100:
+					case Shape2D.WALL:
 						line2 = (Line2D) p2.bounds;
 						if (testCircleWall(circle1, line2)) {
 							p1.gameState = p1.gameState != 4 ? 3 : 4;
@@ -140,7 +141,7 @@ public class Detector2Dx {
 			default: // Rectangle
 				rect1 = (Rectangle)p1.bounds;
 				switch (p2.bounds.type) {
-					case 2:
+					case Shape2D.CIRCLE:
 						circle2 = (Circle) p2.bounds;
 						if (testCircleRect(circle2, rect1)) {
 							// The test measures from p1 to p2, so it is turned to run from p2 to p1.
@@ -152,7 +153,7 @@ public class Detector2Dx {
 						if (testRectRect(rect1, rect2))
 							break;
 						else return;
-					case 7:
+					case Shape2D.CAPSULE:
 						capsule2 = (Capsule) p2.bounds;
 						if (testCapsuleRect(capsule2, rect1))
 							break;
@@ -165,8 +166,8 @@ public class Detector2Dx {
 		contacts.p1 = p1;
 		contacts.p2 = p2;
 
-		contacts.radius1 = p1.bounds.type == 2 ? circle1.radius : p1.bounds.type == 7 ? capsule1.radius : 0;
-		contacts.radius2 = p2.bounds.type == 7 ? capsule2.radius : 0;
+		contacts.radius1 = p1.bounds.type == Shape2D.CIRCLE ? circle1.radius : p1.bounds.type == Shape2D.CAPSULE ? capsule1.radius : 0;
+		contacts.radius2 = p2.bounds.type == Shape2D.CAPSULE ? capsule2.radius : 0;
 		contacts.distanceVector.set(distanceVector);
 		contacts.distanceSqr = distanceSqr;
 		contacts.distance = FloatMath.sqrt(distanceSqr);
