@@ -351,7 +351,7 @@ public class Particle2D implements MessageUser {
 			// local rotated particle
 			if(parent.angle != 0){
 				// Degrees to radians.
-				rad = parent.angle * 0.017453294f;
+				rad = parent.angle * Vector2D.toRAD;
 				cos = FloatMath.cos(rad);
 				sin = FloatMath.sin(rad);
 				
