@@ -600,7 +600,7 @@ public class GLSpriteBatcher {
 	public boolean checkOffScreen(Particle2D p, GLCamera2D camera){
 		boolean ret = false;
 		// frozen particles are still updated in game states 5 and 6
-		if(!p.frozen || p.gameState == 5 || p.gameState == 6 ){
+		if(!p.frozen || p.gameState == Particle2D.ENTER || p.gameState == Particle2D.EXIT ){
 			moves ++; 
 			p.updateShape();
 		}

@@ -75,7 +75,7 @@ public class Particle2Dx extends Particle {
 		collision = false;
 		frozen = false;
 		passive = false;
-		gameState = 1;
+		gameState = Particle2D.ALIVE;
 		parent = null;
 		texRegion = null;
 

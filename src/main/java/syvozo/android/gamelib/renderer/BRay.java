@@ -257,7 +257,7 @@ public class BRay implements Renderer {
 	public boolean checkOffScreen(Particle2D p){
 		boolean offScreen = false;
 		// Frozen particles keep their last shape unless gameState is 5 or 6.
-		if((!p.frozen) || (p.gameState == 5) || (p.gameState == 6))
+		if((!p.frozen) || (p.gameState == Particle2D.ENTER) || (p.gameState == Particle2D.EXIT))
 				p.updateShape();
 		if ((p.boundingBox.ending.x < camera.origin.x)
 				|| (p.boundingBox.origin.x > camera.end.x) // y going opposite way
