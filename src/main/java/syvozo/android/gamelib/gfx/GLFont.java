@@ -86,7 +86,7 @@ public class GLFont extends Particle2D
 		this.texture = texture;
 		// Size is in world units, and a screen's unitScale takes precedence over the argument. For
 		// example, a 16x32 pixel glyph at scale 32 gives 0.5 x 1.0.
-		size.set( (float)glyphWidth, (float)glyphHeight ).divide( screen != null ? screen.unitScale : unitScale );
+		size.set( glyphWidth, glyphHeight ).divide( screen != null ? screen.unitScale : unitScale );
 		this.glyphWidth = glyphWidth;
 		this.glyphHeight = glyphHeight;
 		this.unitScale = unitScale;

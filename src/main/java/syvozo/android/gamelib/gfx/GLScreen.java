@@ -165,16 +165,16 @@ public class GLScreen extends GameScreen implements InputProcessor, MessageUser
      */
     public void setScreenRatio()
     {
-    	width = (float)Gdx.graphics.getWidth();
-    	height = (float)Gdx.graphics.getHeight();
+    	width = Gdx.graphics.getWidth();
+    	height = Gdx.graphics.getHeight();
     	if( width > height )
     	{
-    		screenRatio = (float)width / (float)height; 
+    		screenRatio = width / height; 
 			zoomFactor.set( width / 480.0f, height / 320.0f );
     	}
     	else
     	{
-    		screenRatio = (float)height / (float)width; 
+    		screenRatio = height / width; 
 			zoomFactor.set( width / 320.0f, height / 480.0f );
     	}
     }

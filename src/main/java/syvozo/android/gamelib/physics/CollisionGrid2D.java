@@ -29,7 +29,7 @@ public class CollisionGrid2D {
 		//INIT
 		this.world = world;
 		gridCellSize = cellSize;
-		gridMultiplicator = (float) 1/cellSize;
+		gridMultiplicator = 1/cellSize;
 		// The +1 before truncation covers a partial last cell. Example: width 800 with cell size
 		// 64 gives 12.5 + 1, truncated to 13 columns.
 		gridXTiles = (int) (world.size.x * gridMultiplicator + 1);
@@ -59,9 +59,9 @@ public class CollisionGrid2D {
 				gridCell[cellcounter].row = x;
 				gridCell[cellcounter].column = y;
 
-				gridCell[cellcounter].x1 = (float)x*(float)cellSize;
+				gridCell[cellcounter].x1 = x*cellSize;
 				gridCell[cellcounter].x2 = gridCell[cellcounter].x1+cellSize;
-				gridCell[cellcounter].y1 = (float)y*(float)cellSize;
+				gridCell[cellcounter].y1 = y*cellSize;
 				gridCell[cellcounter].y2 = gridCell[cellcounter].y1+cellSize;
 
 				cellcounter++;
