@@ -111,8 +111,7 @@ public class GLTextureRegion {
 	}
 
 	public String toString() {
-		String str = "x "+x+" y "+y+" w "+width+" h "+height+" u1: "+u1+" v1: "+v1+" u2: "+u2+" v2: "+v2;
-		return str;
+		return "x "+x+" y "+y+" w "+width+" h "+height+" u1: "+u1+" v1: "+v1+" u2: "+u2+" v2: "+v2;
 	}
 
 	public Vector2D getOriginalCenter() {

@@ -93,7 +93,6 @@ public class GameAnimation {
 	}
 
 	public String toString() {
-		String str="frames "+keyFrames.length+", dtn: "+FRAME_DURATION;
-		return str;
+		return "frames "+keyFrames.length+", dtn: "+FRAME_DURATION;
 	}
 }

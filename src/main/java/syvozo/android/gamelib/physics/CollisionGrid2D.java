@@ -143,7 +143,6 @@ public class CollisionGrid2D {
 						// particle and we will add it
 						if (proceed) {
 							collObjectList.add(entry);
-							int type = particle.type;
 						}
 						
 					}

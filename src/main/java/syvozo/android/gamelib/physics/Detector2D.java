@@ -339,9 +339,6 @@ public class Detector2D {
 
 		distanceSqr=0f;
 
-		float x = c.pos.x;
-		float y = c.pos.y;
-
 		// sum the squared excess of the centre offset beyond the half extents on each axis
 		float d1 = distanceVector.dot(1f, 0f);
 		float excess = 0f;

@@ -329,8 +329,6 @@ public class Detector2Dx {
 		// Sums squared excess per axis, which equals the squared distance from the centre to the
 		// box. E.g. halfWidth 2 and x offset 5 give an excess of 3.
 		distanceSqr = 0;
-		float x = c.pos.x;
-		float y = c.pos.y;
 		// Clamp x axis.
 		float distance = distanceVector.dot(1, 0);
 		float excess = 0;
@@ -364,7 +362,6 @@ public class Detector2Dx {
 
 	// Test if circle collides with oriented rectangle; stores the closest point on the rectangle.
 	public static boolean testCircleOBBcp(Circle c, Rectangle rect) {
-		boolean returnValue = false;
 		// Get object´s base to rectangle´s origin.
 		distanceVector.set(c.pos).sub(rect.pos);
 
@@ -398,9 +395,7 @@ public class Detector2Dx {
 		distanceVector.set(c.pos).sub(closestPoint);
 		distanceSqr = distanceVector.dot(distanceVector); // same as lengthsqr without variable reassignment
 		radiusSum = c.radius;
-		returnValue = distanceSqr <= c.radius * c.radius;
-
-		return returnValue;
+		return distanceSqr <= c.radius * c.radius;
 	}
 
 	/** Circle Rectangle collision check, assumes rectangle is axis aligned. */
