@@ -303,10 +303,10 @@ public class Particle2Dx extends Particle {
 		}
 	}
 
-	public void linkTo(Particle2Dx dependent) {
-		parent = dependent;
-		// This stores the offset of this particle from dependent at the time of linking.
-		linkOffsetPos.set(pos).sub(dependent.pos);
+	public void linkTo(Particle2Dx parent) {
+		this.parent = parent;
+		// This stores the offset of this particle from parent at the time of linking.
+		linkOffsetPos.set(pos).sub(parent.pos);
 	}
 
 	public void unlink() { parent = null;}
