@@ -235,7 +235,7 @@ public class GLVertices {
 	public void draw(int primitiveType, int offset, int numVertices) {
         switch (glType) {
         case GLScreen.GLES_10:
-        	GLES10.glEnable(GLES10.GL_BLEND);;
+        	GLES10.glEnable(GLES10.GL_BLEND);
         	if (shadows) {
         		GLES10.glColor4f(shadowColor.r, shadowColor.g, shadowColor.b, shadowColor.a);
         		// ZERO / ONE_MINUS_SRC_ALPHA gives dst*(1-srcAlpha), so only darkening is applied.

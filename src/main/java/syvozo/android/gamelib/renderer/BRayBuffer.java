@@ -78,7 +78,7 @@ public class BRayBuffer {
 				indicesRect[i + 2] = (short) (j + 2);
 				indicesRect[i + 3] = (short) (j + 2);
 				indicesRect[i + 4] = (short) (j + 3);
-				indicesRect[i + 5] = (short) (j + (0));
+				indicesRect[i + 5] = (short) j;
 			}
 			bRay.vertices.setIndices(indicesRect, 0, indicesRect.length);
 			break;
