@@ -82,16 +82,16 @@ public class GLVertices {
         // The default program multiplies vertex color by the texel. The shadow program outputs the
         // uniform shadow color scaled by texel alpha and takes no vertex color.
         switch (glType) {
-        case 9000:
+        case GLScreen.GLES_10:
         	break;
-        case 9001:
+        case GLScreen.GLES_20:
         	programHandle_default = ShaderHelper.linkShaders(ShaderHelper.loadShader("uniform mat4 u_MVPMatrix;\t\t\t\t\t\t\t\nattribute vec4 a_Position;\t\t\t\t\t\t\t\nattribute vec4 a_Color;\t\t\t\t\t\t\t\nattribute vec2 a_TexCoordinate;\t\t\t\t\t\nvarying vec4 v_Color;\t\t\t\t\t\t\t\t\nvarying vec2 v_TexCoordinate;\t\t\t\t\t\t\nvoid main()\t\t\t\t\t\t\t\t\t\t\n{\t\t\t\t\t\t\t\t\t\t\t\t\t\n\tv_Color = a_Color;\t\t\t\t\t\t\t\t\n\tv_TexCoordinate = a_TexCoordinate;\t\t\t\t\n\tgl_Position = u_MVPMatrix * a_Position;\t\t\t\n}\t\t\t\t\t\t\t\t\t\t\t\t\t\n", GLES20.GL_VERTEX_SHADER), ShaderHelper.loadShader("uniform sampler2D u_Texture;\t\t\t\t\t\t\t\t\t\t\t\nvarying lowp vec4 v_Color;\t\t\t\t\t\t\t\t\t\t\t\t\t\nvarying mediump vec2 v_TexCoordinate;\t\t\t\t\t\t\t\t\t\t\t\nvoid main()\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\n{\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\n\tgl_FragColor = v_Color * texture2D(u_Texture, v_TexCoordinate).rgba;\t\t\n}\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\n",GLES20.GL_FRAGMENT_SHADER));
         	programHandle_shadow = ShaderHelper.linkShaders(ShaderHelper.loadShader("uniform mat4 u_MVPMatrix;\t\t\t\t\t\t\t\nattribute vec4 a_Position;\t\t\t\t\t\t\t\nattribute vec2 a_TexCoordinate;\t\t\t\t\t\nvarying vec2 v_TexCoordinate;\t\t\t\t\t\t\nvoid main()\t\t\t\t\t\t\t\t\t\t\n{\t\t\t\t\t\t\t\t\t\t\t\t\t\n\tv_TexCoordinate = a_TexCoordinate;\tgl_Position = u_MVPMatrix * a_Position;\t\t\t\n}\t\t\t\t\t\t\t\t\t\t\t\t\t\n", GLES20.GL_VERTEX_SHADER), ShaderHelper.loadShader("precision mediump float;\t\t\t\t\t\t\t\t\t\t\t\t\nuniform sampler2D u_Texture;\t\t\t\t\t\t\t\t\t\t\t\nuniform vec4 u_shadowColor;\t\t\t\t\t\t\t\t\t\t\t\nvarying vec2 v_TexCoordinate;\t\t\t\t\t\t\t\t\t\t\t\nvoid main()\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\n{\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\n\tgl_FragColor = u_shadowColor * texture2D(u_Texture, v_TexCoordinate).a;\t\t\n}\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\n", GLES20.GL_FRAGMENT_SHADER));
         	
         	/** init shader / attributes / handles */
         	get_handles_default();
         	// ShaderHelper binds the same attribute locations in both programs, so only the shadow
-        	// program's uniform locations are kept apart: Ablub, AmMVPMatrixHandle, AmTexUniformHandle.
+        	// program's uniform locations are kept apart: AmShadowColorHandle, AmMVPMatrixHandle, AmTexUniformHandle.
         	get_handles_shadow();
       	break;
         }
@@ -99,7 +99,7 @@ public class GLVertices {
     }
 
 	/** uniform location of the shadow color in the shadow program */
-	int Ablub;
+	int AmShadowColorHandle;
 	/** uniform locations of the matrix and the sampler in the shadow program */
 	int AmMVPMatrixHandle, AmTexUniformHandle;
     
@@ -127,14 +127,14 @@ public class GLVertices {
      * its lookup yields -1.
      */
     private void get_handles_shadow() {
-    	Ablub = GLES20.glGetUniformLocation(programHandle_shadow, "u_shadowColor");  	
+    	AmShadowColorHandle = GLES20.glGetUniformLocation(programHandle_shadow, "u_shadowColor");  	
     	AmMVPMatrixHandle = GLES20.glGetUniformLocation(programHandle_shadow, "u_MVPMatrix");
     	int AmPositionHandle = GLES20.glGetAttribLocation(programHandle_shadow, "a_Position");
     	int AmColorHandle = GLES20.glGetAttribLocation(programHandle_shadow, "a_Color");
     	AmTexUniformHandle = GLES20.glGetUniformLocation(programHandle_shadow, "u_Texture");
     	int AmTexCoordinateHandle = GLES20.glGetAttribLocation(programHandle_shadow, "a_TexCoordinate");
         
-        if (D.log) Log.d("verts create", " Ablub "+Ablub);
+        if (D.log) Log.d("verts create", " Ablub "+AmShadowColorHandle);
         if (D.log) Log.d("verts create", " AmMVPMatrixHandle "+AmMVPMatrixHandle);
         if (D.log) Log.d("verts create", " AmPositionHandle "+AmPositionHandle);
         if (D.log) Log.d("verts create", " AmColorHandle "+AmColorHandle);
@@ -168,7 +168,7 @@ public class GLVertices {
 	 */
 	public void bind() {
         switch (glType) {
-        case 9000:
+        case GLScreen.GLES_10:
             // The color array is not enabled here; draw enables or disables it depending on shadow
             // mode.
             GLES10.glEnableClientState(GLES10.GL_VERTEX_ARRAY);
@@ -184,7 +184,7 @@ public class GLVertices {
                 GLES10.glTexCoordPointer(2, GLES10.GL_FLOAT, vertexSize, vertices);
             }
             break;
-		case 9001:
+		case GLScreen.GLES_20:
 			vertices.position(0);
 			GLES20.glVertexAttribPointer(mPositionHandle, 2, GLES20.GL_FLOAT, false, vertexSize, vertices);
 			GLES20.glEnableVertexAttribArray(mPositionHandle);
@@ -211,7 +211,7 @@ public class GLVertices {
 	 */
 	public void unbind() {
         switch (glType) {
-        case 9000:
+        case GLScreen.GLES_10:
             if (hasTexCoords) {
                 GLES10.glDisableClientState(GLES10.GL_TEXTURE_COORD_ARRAY);
             }
@@ -234,8 +234,8 @@ public class GLVertices {
 	 */
 	public void draw(int primitiveType, int offset, int numVertices) {
         switch (glType) {
-        case 9000:
-        	GLES10.glEnable(GLES10.GL_BLEND);;
+        case GLScreen.GLES_10:
+        	GLES10.glEnable(GLES10.GL_BLEND);
         	if (shadows) {
         		GLES10.glColor4f(shadowColor.r, shadowColor.g, shadowColor.b, shadowColor.a);
         		// ZERO / ONE_MINUS_SRC_ALPHA gives dst*(1-srcAlpha), so only darkening is applied.
@@ -257,11 +257,11 @@ public class GLVertices {
             // shadow color.
             GLES10.glColor4f(1,1,1,1);
             break;
-        case 9001:
+        case GLScreen.GLES_20:
         	if (shadows) {
         		GLES20.glBlendFunc(GLES20.GL_ZERO, GLES20.GL_ONE_MINUS_SRC_ALPHA);
               	GLES20.glUseProgram(programHandle_shadow);
-              	GLES20.glUniform4f(Ablub, shadowColor.r, shadowColor.g, shadowColor.b, shadowColor.a);
+              	GLES20.glUniform4f(AmShadowColorHandle, shadowColor.r, shadowColor.g, shadowColor.b, shadowColor.a);
         	} else {
         		GLES20.glBlendFunc(blendSrc, blendDst);
                	GLES20.glUseProgram(programHandle_default);

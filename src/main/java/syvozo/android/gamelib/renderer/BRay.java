@@ -150,7 +150,7 @@ public class BRay implements Renderer {
 		// 9000 selects the GLES10 path and 9001 the GLES20 path, matching BRayVertices.
 		switch (glType) {
 
-		case 9000:
+		case GLScreen.GLES_10:
 
 			
 			// Six indices per quad, drawn from the start of the index buffer.
@@ -158,7 +158,7 @@ public class BRay implements Renderer {
 					camera.mProjectionMatrix);
 
 			break;
-		case 9001:
+		case GLScreen.GLES_20:
 
 			
 
@@ -257,7 +257,7 @@ public class BRay implements Renderer {
 	public boolean checkOffScreen(Particle2D p){
 		boolean offScreen = false;
 		// Frozen particles keep their last shape unless gameState is 5 or 6.
-		if((!p.frozen) || (p.gameState == 5) || (p.gameState == 6))
+		if((!p.frozen) || (p.gameState == Particle2D.ENTER) || (p.gameState == Particle2D.EXIT))
 				p.updateShape();
 		if ((p.boundingBox.ending.x < camera.origin.x)
 				|| (p.boundingBox.origin.x > camera.end.x) // y going opposite way
