@@ -151,7 +151,7 @@ public class SlotMachineBetController implements MessageUser {
 			return;	
 		}
 		bet = newBet;
-		PostMan.sendMessage( 0, 1008);
+		PostMan.sendMessage( 0, SlotMachineMessageList.UPDATE_BET);
 		if( D.log ) Log.d(" machine updateBet ", " bet " + bet + " activeCoins " + activeBetCoins 
 			+ " betCoinValue " + betCoinValue + " activeBetlines " + activeBetLines );
 	}
@@ -205,7 +205,7 @@ public class SlotMachineBetController implements MessageUser {
 		if (checkSolvency(bet))
 		{
 			slotMachine.addCredits(-bet);
-			PostMan.sendMessage(0, null, SlotMachineObjects.audioManager, 1007, false);
+			PostMan.sendMessage(0, null, SlotMachineObjects.audioManager, SlotMachineMessageList.PAY_BET, false);
 			paid = true;
 		}
 		return paid;
@@ -238,28 +238,28 @@ public class SlotMachineBetController implements MessageUser {
 			if (slotMachine.getScore() == 0 && slotMachine.getCredits( ) == 0)
 			{
 				if( D.log ) Log.e(" machine checkSolvency ", " not enough coins !!! --- score and coins = 0" );		
-				PostMan.sendMessage( -1, 4000 );
+				PostMan.sendMessage( -1, SlotMachineMessageList.GAME_OVER );
 				return false;
 			}
 			// if both values > 0
 			else if (slotMachine.getScore() > 0 && slotMachine.getCredits( ) > 0)
 			{
 				if( D.log ) Log.e(" machine checkSolvency ", " not enough coins !!! --- score and coins > 0" );
-				PostMan.sendMessage( -1, 1500 );
+				PostMan.sendMessage( -1, SlotMachineMessageList.BANKROT_REDUCE_BET_OR_PAYOUT );
 				return false;
 			}
 			// if one value is 0
 			else if (slotMachine.getScore() == 0 && slotMachine.getCredits( ) > 0)
 			{
 				if( D.log ) Log.e(" machine checkSolvency ", " not enough coins !!! --- score = 0 , coins > 0" );
-				PostMan.sendMessage( -1, 1501 );
+				PostMan.sendMessage( -1, SlotMachineMessageList.BANKROT_REDUCE_BET );
 				return false;
 			}
 			// the other zero
 			else if (slotMachine.getScore() > 0 && slotMachine.getCredits( ) == 0)
 			{
 				if( D.log ) Log.e(" machine checkSolvency ", " not enough coins !!! --- score > 0 , coins = 0" );
-				PostMan.sendMessage( -1, 1502 );
+				PostMan.sendMessage( -1, SlotMachineMessageList.BANKROT_PAYOUT );
 				return false;
 			}
 			else if( D.log ) Log.e(" machine checkSolvency "," solvency not okay - score: " + slotMachine.getScore( ) +  " credits: " + slotMachine.getCredits( ) + " newBet " +bet );
@@ -267,7 +267,7 @@ public class SlotMachineBetController implements MessageUser {
 		if( D.log ) Log.e(" machine checkSolvency "," solvency okay - score: " + slotMachine.getScore( ) +  " credits: " + slotMachine.getCredits( ) + " newBet " +bet + " apprCoins " + getApprovedCoins());
 		// Every solvent check lifts the cap back to the full coin range.
 		setApprovedCoins(maxBetCoins);
-		PostMan.sendMessage( 0, 7 );
+		PostMan.sendMessage( 0, SlotMachineMessageList.SOLVENCY_APPROVED );
 		return true;
 	}
 
