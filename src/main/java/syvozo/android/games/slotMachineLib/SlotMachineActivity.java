@@ -79,82 +79,82 @@ public class SlotMachineActivity extends GDXActivity
 	        {
         		switch (msg.what)
         		{
-	            case 9994:
+	            case SlotMachineData.SHOW_WHEEL:
 	            	if( D.log ) Log.d( "activity OSD handler", " wheel start " );
 
 	                break;
 
-	            case 9992:
+	            case SlotMachineData.SHOW_COIN_SHOP:
 	            	if( D.log ) Log.d( "activity OSD handler", " coin shop " );
 	                showGuiView("CoinShopView");
 	                break;
 
-	            case 9991:
+	            case SlotMachineData.SHOW_FREE_COINS:
 	            	if( D.log ) Log.d( "activity OSD handler", " free coins " );
 	                showGuiView("FreeCoinsView");
 	                break;
 
-	            case 9989:
+	            case SlotMachineData.ICONNECT:
 					iConnect();
 					break;
 
-	            case 9993:
+	            case SlotMachineData.SHOW_ADWARNING:
 	            	if( D.log ) Log.d( "activity OSD handler", " show adWarning " );
 	            	adWarningView.setVisibility( View.VISIBLE );
 	                break;
 
-	            case 9980:
+	            case SlotMachineData.CHANGE_ADWARNING:
 	            	if( D.log ) Log.d( "activity OSD handler", " change adWarning " );
 	            	adWarningView.setVisibility( View.INVISIBLE );
 	                break;
 
 
-	            case 9999:
+	            case SlotMachineData.QUIT_GAME:
 	            	if( D.log ) Log.d( "activity OSD handler", " quit game " );
 	                showGuiView( "QuitView" );
 	                break;
 
-	            case 9996:
+	            case SlotMachineData.RESTART:
 	            	if( D.log ) Log.d( "activity OSD handler", " restart " );
 	                showGuiView( "RestartView" );
 	                break;
 
-	            case 9988:
+	            case SlotMachineData.SHOW_DAILY_BONUS:
 	            	if( D.log ) Log.d( "activity OSD handler", " dailyBonus " );
 	            	showGuiView( "DailyBonusView" );
 	            	break;
 
-	            case 9987:
+	            case SlotMachineData.SELECT_LEADERBOARD:
 	            	if( D.log ) Log.d( "activity OSD handler", " selectLeaderBoard " );
 	            	showGuiView( "LeaderboardView" );
 	            	break;
 
-	            case 9986:
+	            case SlotMachineData.SHOW_OPTIONS:
 	            	if( D.log ) Log.d( "activity OSD handler", " options " );
 	            	showGuiView( "OptionsView" );
 	            	break;
 
-	            case 9985:
+	            case SlotMachineData.SHOW_HELP:
 	            	if( D.log ) Log.d( "activity OSD handler", " help " );
 	                showGuiView( "HelpView" );
 	                break;
 
-	            case 9984:
+	            case SlotMachineData.ENABLE_PATTE:
 	            	if( D.log ) Log.d( "activity OSD handler", " enable patte " );
 	                enablePatte();
 	                break;
 
-	            case 9981:
+	            case SlotMachineData.DISABLE_PATTE:
 	            	if( D.log ) Log.d( "activity OSD handler", " disable patte " );
 	                disablePatte();
 	                break;
 
-	            case 9982:
+	            case SlotMachineData.RELOAD_AD:
 	            	if( D.log ) Log.d( "activity OSD handler", " reload ad " );
 	                reloadAd();
 	                break;
 
-	        	case 9983:
+	        	case SlotMachineData.SHOW_INTERSTITIAL:
 	        		// show interstitial from appbrain
 	        		if( D.log ) Log.d( "activity oshandler", " show interstitial appbrain " );
 
@@ -227,14 +227,14 @@ public class SlotMachineActivity extends GDXActivity
 	   
 		   case ABOUT:
 		   {
-			    SlotMachineData.osdHandler.changeViewTo( 9998 );
+			    SlotMachineData.osdHandler.changeViewTo( SlotMachineData.SHOW_ABOUT );
 		    	if( D.log ) Log.d( "MENU", "ABOUT" );
 		    	return true;
 		   }		    
 
 		   case WHEEL:
 		   {
-			   SlotMachineData.osdHandler.changeViewTo( 9994 );
+			   SlotMachineData.osdHandler.changeViewTo( SlotMachineData.SHOW_WHEEL );
 		       if( D.log ) Log.d( "MENU", "WHEEL" );
 
 			    return true;
@@ -527,7 +527,7 @@ public class SlotMachineActivity extends GDXActivity
     	if( D.log ) Log.e( TAG, "SHOW AD WARNING ---" ); 
     	PostMan.sendMessage( -1, 18007);
 
-        SlotMachineData.osdHandler.changeViewTo( 9993 );
+        SlotMachineData.osdHandler.changeViewTo( SlotMachineData.SHOW_ADWARNING );
 	}
 
 	//---------------------------------------------------------------------------
