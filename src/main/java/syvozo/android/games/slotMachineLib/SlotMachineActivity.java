@@ -17,6 +17,7 @@ import syvozo.android.gamelib.ipatte.IabHelper;
 import syvozo.android.gamelib.ipatte.IabResult;
 import syvozo.android.gamelib.ipatte.Inventory;
 import syvozo.android.gamelib.ipatte.Purchase;
+import syvozo.android.gamelib.stateMachine.MessageList;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.slotMachineLib.patte.TapjoyListener;
 
@@ -162,11 +163,11 @@ public class SlotMachineActivity extends GDXActivity
 	        		boolean shown = ads.showInterstitial(SlotMachineData.activity);
 	        		if( !shown )
 	        		{
-	        			PostMan.sendMessage( 0, 18003 );
+	        			PostMan.sendMessage( 0, MessageList.DISPOSE_GAME );
 	        		}
 	        		else
 	        		{
-	        			PostMan.sendMessage( 0, 18003 );
+	        			PostMan.sendMessage( 0, MessageList.DISPOSE_GAME );
 	        			SlotMachineData.quitGameAfterAdvertising = true;
 	        		}
 	        		break;
@@ -525,7 +526,7 @@ public class SlotMachineActivity extends GDXActivity
 	public void showAdWarning()
 	{
     	if( D.log ) Log.e( TAG, "SHOW AD WARNING ---" ); 
-    	PostMan.sendMessage( -1, 18007);
+    	PostMan.sendMessage( -1, MessageList.SHOW_ADWARNING);
 
         SlotMachineData.osdHandler.changeViewTo( SlotMachineData.SHOW_ADWARNING );
 	}
