@@ -172,15 +172,15 @@ public class TapjoyListener implements
     }
 
     @Override
-    public void getDisplayAdResponse(View arg0) {
+    public void getDisplayAdResponse(View adView) {
     }
 
     @Override
-    public void getDisplayAdResponseFailed(String arg0) {
+    public void getDisplayAdResponseFailed(String error) {
     }
 
     @Override
-    public void getFullScreenAdResponseFailed(int arg0) {
+    public void getFullScreenAdResponseFailed(int error) {
     }
 
 
