@@ -424,7 +424,7 @@ public class Assets extends SlotMachineAssets{
 
 		int texWidth 	= 	(int) (256f*(unitScale/32f));
 		int texHeight 	=	(int) (224f*(unitScale/32f));
-		int coverWidth 	=	(int) (0);
+		int coverWidth 	=	0;
 		int fontWidth	=	texWidth-coverWidth - (int)(BonusView.width*unitScale);
 		float fontHeight	=	40*(unitScale/32f);
 
@@ -482,10 +482,10 @@ public class Assets extends SlotMachineAssets{
 		  paint.setStyle(Paint.Style.FILL);
 		  paint.setAntiAlias(true);
 		  // 1 at unitScale 32, 2 at 64.
-		  float scaleRatio = (float)unitScale/32f;
+		  float scaleRatio = unitScale/32f;
 
-		  int centerX = (int) (bmp.getWidth()/2);
-		  int centerY = (int) (bmp.getHeight()/2);
+		  int centerX = bmp.getWidth()/2;
+		  int centerY = bmp.getHeight()/2;
 		  int w = (int) (unitScale*width);
 		  int h = (int) (unitScale*height);
 		  RectF r = new RectF();
