@@ -64,8 +64,6 @@ public class Game extends SlotMachineGame implements MessageUser
 		if(Assets.loadTR == null)
 			if(D.log) Log.d("game"," Assets.loadTR null");
 		
-		final float loadscreenSize_perc = camera.height/Assets.loadTR.size.y;	
-	
 		state = START;	
 		
 		Gdx.input.setCatchBackKey(true);

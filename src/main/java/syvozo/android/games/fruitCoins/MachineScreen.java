@@ -92,8 +92,6 @@ public class MachineScreen extends GLScreen
 	@Override
 	public void init()
 	{
-		boolean firstTime = Data.firstTimeCreated;   
-
 		Data.spinCounter = 0;
 		
 		Objects.mainDisplay.init();

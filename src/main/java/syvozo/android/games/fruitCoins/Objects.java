@@ -199,8 +199,6 @@ public class Objects
 
 		// bonus
 		
-		boolean enabled = Data.testMode ? true : false;
-
 		screen.objectList[screen.IDCounter++] = bonusSelector = new BonusSelector(screen);
 
 		// bonusDisplay takes no objectList slot. MachineScreen updates and renders it only while

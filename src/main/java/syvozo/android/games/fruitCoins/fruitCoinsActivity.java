@@ -387,8 +387,6 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
   	   	   
 		
 		//full screen
-	   boolean isTestMode = Data.testMode;
-					 
        // Each call makes a new interstitial and replaces the field, and the quit handler checks
        // isLoaded on it.
        admobInterstitial = new InterstitialAd(this);
@@ -412,7 +410,6 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
     	if (D.log) Log.d("activity", "add adMob -------------------------------------------");
     	DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int gdxw = metrics.heightPixels;
         int wwidth = metrics.widthPixels;
        //Create an ad.
        adView = new AdView(this);
@@ -627,12 +624,6 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
      	   {
      	       	float interstitialSwitch = random.nextFloat();
      	    	
-     	       	if(Data.rateLink != Data.amazon)
-     	       	{
-     					String rateLink = Data.rateLink;
-     					String t_store = Data.t_store;
-     	       	}
-     	       	
      AppBrain.init( this );
      	AppFlood.initialize(this, "YOUR_APPFLOOD_APP_KEY","YOUR_APPFLOOD_SECRET_KEY", 671);
         

@@ -56,8 +56,6 @@ public class FruitCoinsAudioManager extends AudioManager implements MessageUser
 				Assets.getSound("payOutSound").setVolume(Assets.getSound("payOutSound").ID, 1 - stateTime / payoutStopTime);
 				}
 			}
-
-		int state = Objects.slotMachine.gameState;
 		}
 
 	@Override

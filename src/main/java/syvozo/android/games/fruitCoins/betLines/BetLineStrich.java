@@ -141,7 +141,6 @@ public class BetLineStrich extends Particle2D implements MessageUser
 		{
 		tint.set(this.parentLine.tint);
 		this.stateTime = 0;
-		int state = Objects.slotMachine.gameState;
 		}
 
 	@Override

@@ -80,7 +80,6 @@ public class CreditsDisplay extends GameObject implements MessageUser {
     @Override
     public void update(float deltaTime) {
         super.update(deltaTime);
-        int gameState = this.gameState;
     }
 
     @Override
