@@ -265,12 +265,12 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 	}
 	
 	@Override
-	public void onClick(JSONObject arg0) {
+	public void onClick(JSONObject data) {
 		
 	}
 
 	@Override
-	public void onClose(JSONObject arg0) {
+	public void onClose(JSONObject data) {
 		
 	}
     //---------------------------activity Menu-------------------
@@ -890,19 +890,19 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 
 		@Override
 		public boolean shouldPauseClickForConfirmation(
-				Chartboost.CBAgeGateConfirmation arg0) {
+				Chartboost.CBAgeGateConfirmation confirmation) {
 			// Returning false lets clicks go through without the confirmation pause.
 			return false;
 		}
 
 		@Override
-		public void didFailToLoadMoreApps(CBError.CBImpressionError arg0) {
+		public void didFailToLoadMoreApps(CBError.CBImpressionError error) {
 			
 		}
 
 		@Override
-		public void didFailToLoadInterstitial(String arg0,
-				CBError.CBImpressionError arg1) {
+		public void didFailToLoadInterstitial(String location,
+				CBError.CBImpressionError error) {
 			// No ad to show: a quit that waits for it ends here, as after a closed one.
 			if (Data.quitGameAfterAdvertising) Data.screen.dispose();
 		}
@@ -913,7 +913,7 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 		}
 
 		@Override
-		public void didFailToRecordClick(String arg0, CBError.CBClickError arg1) {
+		public void didFailToRecordClick(String uri, CBError.CBClickError error) {
 			
 		}
 
@@ -1118,7 +1118,7 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 
     // AppFlood interfaces
 	@Override
-	public void onFinish(boolean arg0, int arg1) {
+	public void onFinish(boolean success, int code) {
 	
 	}
     
