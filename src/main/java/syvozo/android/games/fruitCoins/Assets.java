@@ -375,13 +375,13 @@ public class Assets extends SlotMachineAssets{
 
 		unitScale = Data.hd? 64f :32f; 
 
-		Bitmap bob = Tools.drawToBitmap("Advertising", 10*unitScale/32f, Color.WHITE,true);
-		Pixmap pim = Tools.bitmapToPixmap(bob);
-		adWarningTex = new GLTexture(pim);
+		Bitmap bitmap = Tools.drawToBitmap("Advertising", 10*unitScale/32f, Color.WHITE,true);
+		Pixmap pixmap = Tools.bitmapToPixmap(bitmap);
+		adWarningTex = new GLTexture(pixmap);
 		adWarningTR = new GLTextureRegion(adWarningTex, 0, 0, adWarningTex.getWidth(), adWarningTex.getHeight(),unitScale);
 		// The bitmap and pixmap are freed once the texture has been built from them.
-		bob.recycle();
-		pim.dispose();
+		bitmap.recycle();
+		pixmap.dispose();
 
 	}
 

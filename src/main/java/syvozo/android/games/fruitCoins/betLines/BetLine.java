@@ -110,7 +110,7 @@ public class BetLine extends Particle2D implements MessageUser
 		active = true;
 		}
 
-	public void update(float update)
+	public void update(float deltaTime)
 		{
 		if(Objects.betLineButton.bet >= this.type - 8000)
 			{

@@ -62,20 +62,20 @@ public class StartButton extends SButton {
 			// blink between the spin and wait colors while waiting
 			if(Objects.slotMachine.gameState==1001){
 					stateTime+=deltaTime;
-					float glend;
-					// glend = (t/2.5)^3, so at t = 1.25 it is only 0.125; the color holds near the
+					float blendFactor;
+					// blendFactor = (t/2.5)^3, so at t = 1.25 it is only 0.125; the color holds near the
 					// start and moves late, then the direction flips every 2.5 s.
 					if(stateTime>maxBlinkTime){
 						stateTime=0;
 						swap=!swap;
-						glend = 0;
+						blendFactor = 0;
 					}
 					else {
-						glend = stateTime/maxBlinkTime;
-						glend = glend*glend*glend;
+						blendFactor = stateTime/maxBlinkTime;
+						blendFactor = blendFactor*blendFactor*blendFactor;
 					}
-					if(swap) blend(spinOnColor,waitColor,glend);
-					else blend(waitColor,spinOnColor,glend);
+					if(swap) blend(spinOnColor,waitColor,blendFactor);
+					else blend(waitColor,spinOnColor,blendFactor);
 					// The glow follows the blended color every frame.
 					glowColor.set(touchUpColor).scale(0.75f);
 					
@@ -101,10 +101,10 @@ public class StartButton extends SButton {
 	}
 	
 	/**
-	 * touchUpColor = start + (end - start) * fatuur; 0 gives the start color, 1 gives the end
+	 * touchUpColor = start + (end - start) * factor; 0 gives the start color, 1 gives the end
 	 * color.
 	 */
-	private void blend(Vector4D StartColor,Vector4D endColor, float fatuur){
-		touchUpColor.set(endColor).sub(StartColor).scale(fatuur).add(StartColor);
+	private void blend(Vector4D startColor,Vector4D endColor, float factor){
+		touchUpColor.set(endColor).sub(startColor).scale(factor).add(startColor);
 	}
 }

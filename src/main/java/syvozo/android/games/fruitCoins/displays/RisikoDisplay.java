@@ -84,16 +84,16 @@ public class RisikoDisplay extends GameObject {
     }
 
     private void setRisikoWinText() {
-        String blub = "" + Objects.slotMachine.win;
+        String winText = "" + Objects.slotMachine.win;
         zahlenList.clear();
         // one digit texture per character of the win amount
-        for (int i = 0; i < blub.length(); i++) {
+        for (int i = 0; i < winText.length(); i++) {
             // Subtracting 48 maps '0'..'9' to list index 0..9. Example: win 250 → indices 2, 5, 0.
             // The win must be non-negative, since a minus sign would give a negative index.
-            zahlenList.add(Assets.risikoZahlenBigList.get(blub.codePointAt(i) - 48));
+            zahlenList.add(Assets.risikoZahlenBigList.get(winText.codePointAt(i) - 48));
         }
         if (D.log) Log.d("setRisikoWinText", "----------------------------------------------------------------------");
-        if (D.log) Log.d("setRisikoWinText", "blub " + blub + " zahlenList size " + zahlenList.size() + " win " + Objects.slotMachine.win);
+        if (D.log) Log.d("setRisikoWinText", "blub " + winText + " zahlenList size " + zahlenList.size() + " win " + Objects.slotMachine.win);
         setRisikoWinTextStartPos();
     }
 

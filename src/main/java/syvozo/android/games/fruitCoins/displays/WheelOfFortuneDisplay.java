@@ -81,12 +81,12 @@ public class WheelOfFortuneDisplay extends GameObject{
 				break;
 			}
 		}else{
-			String blub = ""+(zahl>0? zahl:"");
-			for(int i=0; i<blub.length(); i++){
+			String zahlText = ""+(zahl>0? zahl:"");
+			for(int i=0; i<zahlText.length(); i++){
 				// Subtracting 48, the code point of '0', maps each decimal digit to an index 0-9.
 				// For example, 25 picks entries 2 and 5.
 				zahlenList.add(Assets.risikoZahlenBigList.get(
-						blub.codePointAt(i)-48));
+						zahlText.codePointAt(i)-48));
 			}
 		}
 		
