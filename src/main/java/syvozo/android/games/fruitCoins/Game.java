@@ -10,6 +10,7 @@ import syvozo.android.gamelib.stateMachine.MessageUser;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.bonus.BonusManager;
 import syvozo.android.games.fruitCoins.fx.FX;
+import syvozo.android.games.fruitCoins.states.StateList;
 import syvozo.android.games.slotMachineLib.SlotMachineData;
 import syvozo.android.games.slotMachineLib.SlotMachineGame;
 
@@ -127,12 +128,12 @@ public class Game extends SlotMachineGame implements MessageUser
 			case RUNNING:
 				screen.update(deltaTime);
 				
-				// limit the frame rate except in machine states 1002 and 1009
-				if(Objects.slotMachine.gameState != 1002 && Objects.slotMachine.gameState != 1009)
+				// limit the frame rate except in the machine's SPIN and WHEEL_OF_FORTUNE states
+				if(Objects.slotMachine.gameState != StateList.SPIN && Objects.slotMachine.gameState != StateList.WHEEL_OF_FORTUNE)
 				{
-					// The frame-rate target passed is 15 in state 1001 and 25 otherwise. Sleep
+					// The frame-rate target passed is 15 in state WAIT and 25 otherwise. Sleep
 					// only happens when the returned time is positive.
-					Data.sleepTime = FPShelper.getSleepTime(Objects.slotMachine.gameState == 1001 ? 15 : 25);
+					Data.sleepTime = FPShelper.getSleepTime(Objects.slotMachine.gameState == StateList.WAIT ? 15 : 25);
 					if(Data.sleepTime > 0)
 						try { Thread.sleep(Data.sleepTime); } catch (Exception e) { }
 				}

@@ -3,6 +3,7 @@ package syvozo.android.games.fruitCoins;
 import syvozo.android.gamelib.gfx.GLScreen;
 import syvozo.android.gamelib.gfx.GLSpriteBatcher;
 import syvozo.android.gamelib.particle.Particle2D;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 /**
  * Cover drawn as two mirrored halves, dimmed by fadeFactor while the machine fades.
@@ -33,15 +34,15 @@ public class MachineCover extends Particle2D
 		{
 			switch(Objects.slotMachine.gameState)
 			{
-				case 1001:
+				case StateList.WAIT:
 					fadeFactor =  Objects.blendLogic(4000, blendTrim);
 					break;
 					
-				case 1002:
+				case StateList.SPIN:
 					fadeFactor =  Objects.blendLogic(4001, blendTrim);
 					break;
 					
-				case 1009:
+				case StateList.WHEEL_OF_FORTUNE:
 					fadeFactor =  Objects.blendLogic(4001, 0.25f);
 					break;
 					

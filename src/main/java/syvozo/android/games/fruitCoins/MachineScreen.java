@@ -16,6 +16,7 @@ import syvozo.android.games.fruitCoins.bonus.BonusManager;
 import syvozo.android.games.fruitCoins.fx.FX;
 import syvozo.android.games.fruitCoins.fx.FX_BlendAdditive;
 import syvozo.android.games.fruitCoins.reels.SlotReel;
+import syvozo.android.games.fruitCoins.states.StateList;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
 
 /**
@@ -210,7 +211,7 @@ public class MachineScreen extends GLScreen
 			spriteBatcher.setBlendMode(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 			FX_BlendAdditive.render(spriteBatcher);
 			
-			if (Objects.slotMachine.gameState == 1011)
+			if (Objects.slotMachine.gameState == StateList.PAYOUT)
 			{
 				spriteBatcher.drawTexture(Assets.getTR("fxGlowLevelTR"),  Objects.maxCenter.x, 1.8f, 8.5f, 4f, 0f, false, false, testTint );
 			}

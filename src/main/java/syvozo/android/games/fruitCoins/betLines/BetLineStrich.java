@@ -10,6 +10,7 @@ import syvozo.android.gamelib.particle.Particle2D;
 import syvozo.android.gamelib.stateMachine.MessageUser;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 /**
  * The stroke drawn between a line's two lamps. It blinks once when the line is switched on and
@@ -85,8 +86,8 @@ public class BetLineStrich extends Particle2D implements MessageUser
 			if(this.blinkCounter >= this.maxBlinks)
 				{
 				// After the last blink a plain switch-on hides the stroke. A win keeps it at half
-				// alpha unless the machine is in state 1001.
-				if(!this.win | Objects.slotMachine.gameState == 1001)
+				// alpha unless the machine is in state WAIT.
+				if(!this.win | Objects.slotMachine.gameState == StateList.WAIT)
 					{
 					active = false;
 					}

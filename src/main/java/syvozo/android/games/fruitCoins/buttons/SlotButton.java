@@ -9,6 +9,7 @@ import syvozo.android.gamelib.stateMachine.MessageUser;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.fx.FX_Glow;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 /**
  * Base for the machine buttons: the type codes choose the look in init(), and PostMan messages
@@ -99,14 +100,14 @@ public abstract class SlotButton extends Touchpanel2D implements MessageUser {
 		// last value.
 		if(Objects.slotMachine.fade){
 			switch (Objects.slotMachine.gameState){
-						case 1001:
+						case StateList.WAIT:
 							fadeFactor = Objects.blendLogic(4000,blendTrim);
 							break;
-						case 1002:
+						case StateList.SPIN:
 							fadeFactor = Objects.blendLogic(4001,blendTrim);
 							break;
-						case 1004:
-							// In state 1004 only the gamble button fades; the others keep their
+						case StateList.RISIKO:
+							// In state RISIKO only the gamble button fades; the others keep their
 							// factor.
 							if (type == RISIKO_BTN){
 								fadeFactor = Objects.blendLogic(4000,blendTrim);

@@ -5,6 +5,7 @@ import syvozo.android.gamelib.helpers.Vector4D;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 public class StartButton extends SButton {
 	boolean swap;
@@ -60,7 +61,7 @@ public class StartButton extends SButton {
 			super.update(deltaTime);
 
 			// blink between the spin and wait colors while waiting
-			if(Objects.slotMachine.gameState==1001){
+			if(Objects.slotMachine.gameState==StateList.WAIT){
 					stateTime+=deltaTime;
 					float blendFactor;
 					// blendFactor = (t/2.5)^3, so at t = 1.25 it is only 0.125; the color holds near the

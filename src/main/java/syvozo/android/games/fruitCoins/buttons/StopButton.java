@@ -10,6 +10,7 @@ import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.reels.SlotReel;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 /**
  * One per reel. It acts as the stop button during a spin and as the collect button after it.
@@ -100,11 +101,11 @@ public class StopButton extends SlotButton {
     public void setFadeFactor(){
         if(Objects.slotMachine.fade){
             switch (Objects.slotMachine.gameState){
-                case 1001:
+                case StateList.WAIT:
                     fadeFactor = Objects.blendLogic(4000,blendTrim);
                     break;
 
-                case 1004:
+                case StateList.RISIKO:
                     if ((type == COLLECT_BTN)){
                         fadeFactor = Objects.blendLogic(4000,blendTrim);
                     }
@@ -113,7 +114,7 @@ public class StopButton extends SlotButton {
                     }
                     break;
 
-                case 1009:
+                case StateList.WHEEL_OF_FORTUNE:
                     if (parentReel!=null){
                         fadeFactor = Objects.blendLogic(4001, 0.25f);
                     }

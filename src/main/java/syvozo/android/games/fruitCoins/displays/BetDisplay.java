@@ -6,6 +6,7 @@ import syvozo.android.gamelib.helpers.Vector2D;
 import syvozo.android.gamelib.helpers.Vector4D;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 /**
  * Shows the total stake, bet times coin. The background plate stays at endPos while the lamp
@@ -65,17 +66,17 @@ public class BetDisplay extends GameObject {
         if (Objects.slotMachine.newState) {
 
             switch (Objects.slotMachine.gameState) {
-                case 1001:
+                case StateList.WAIT:
                     fadeIn = false;
                     moveIn = true;
-                    // startPos is set before init() and exit(), so the move in state 1001 uses one
-                    // unit above endPos and the move in 1002 uses one unit below.
+                    // startPos is set before init() and exit(), so the move in state WAIT uses one
+                    // unit above endPos and the move in SPIN uses one unit below.
                     startPos.set(endPos.x, endPos.y + 1f);
                     this.init();
 
                     break;
 
-                case 1002:
+                case StateList.SPIN:
                     fadeOut = false;
                     moveOut = true;
                     startPos.set(endPos.x, endPos.y - 1f);
@@ -153,10 +154,10 @@ public class BetDisplay extends GameObject {
         if (Objects.slotMachine.fade) {
 
             switch (Objects.slotMachine.gameState) {
-                case 1001:
+                case StateList.WAIT:
                     fadeFactor = Objects.blendLogic(4000, blendTrim);
                     break;
-                case 1002:
+                case StateList.SPIN:
                     fadeFactor = Objects.blendLogic(4001, blendTrim);
                     break;
             }

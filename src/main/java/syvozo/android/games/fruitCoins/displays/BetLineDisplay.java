@@ -6,6 +6,7 @@ import syvozo.android.gamelib.helpers.Vector2D;
 import syvozo.android.gamelib.helpers.Vector4D;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 public class BetLineDisplay extends GameObject {
 
@@ -55,9 +56,9 @@ public class BetLineDisplay extends GameObject {
 
         if (Objects.slotMachine.newState) {
 
-            // Only state 1001 restarts this display, and it has no exit branch.
+            // Only state WAIT restarts this display, and it has no exit branch.
             switch (Objects.slotMachine.gameState) {
-                case 1001:
+                case StateList.WAIT:
                     this.init();
 
                     break;
@@ -108,10 +109,10 @@ public class BetLineDisplay extends GameObject {
         if (Objects.slotMachine.fade) {
 
             switch (Objects.slotMachine.gameState) {
-                case 1001:
+                case StateList.WAIT:
                     fadeFactor = Objects.blendLogic(4000, blendTrim);
                     break;
-                case 1002:
+                case StateList.SPIN:
                     fadeFactor = Objects.blendLogic(4001, blendTrim);
                     break;
             }

@@ -3,6 +3,7 @@ package syvozo.android.games.fruitCoins.displays;
 import syvozo.android.gamelib.particle.Particle2D;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 public class BgDisplay extends Particle2D {
 
@@ -22,28 +23,28 @@ public class BgDisplay extends Particle2D {
     @Override
     public void update(float deltaTime) {
 
-        // Runs every frame, not only on a new state. States not listed keep the last tint. In 1003
+        // Runs every frame, not only on a new state. States not listed keep the last tint. In BILL
         // the tint changes only on bingo, otherwise the previous one stays.
         switch (Objects.slotMachine.gameState) {
-            case 1001:
+            case StateList.WAIT:
                 tint.set(.25f, .25f, .5f, 1f);
                 break;
 
-            case 1002:
+            case StateList.SPIN:
                 tint.set(.05f, .05f, .75f, 1f);
                 break;
 
-            case 1003:
+            case StateList.BILL:
                 if (Objects.slotMachine.bingo) {
                     tint.set(0.2f, 0.5f, 0.1f, 1f);
                 }
                 break;
 
-            case 1004:
+            case StateList.RISIKO:
                 tint.set(0.75f, 0.15f, 0.01f, 1f);
                 break;
 
-            case 1009:
+            case StateList.WHEEL_OF_FORTUNE:
                 tint.set(1f, .447058823529f, .1f, 1f);
                 break;
 

@@ -6,6 +6,7 @@ import syvozo.android.gamelib.helpers.Vector2D;
 import syvozo.android.gamelib.helpers.Vector4D;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 public class CoinsDisplay extends GameObject {
 
@@ -66,7 +67,7 @@ public class CoinsDisplay extends GameObject {
         if (Objects.slotMachine.newState) {
 
             switch (Objects.slotMachine.gameState) {
-                case 1001:
+                case StateList.WAIT:
                     this.init();
 
                     break;
@@ -117,10 +118,10 @@ public class CoinsDisplay extends GameObject {
         if (Objects.slotMachine.fade) {
 
             switch (Objects.slotMachine.gameState) {
-                case 1001:
+                case StateList.WAIT:
                     fadeFactor = Objects.blendLogic(4000, blendTrim);
                     break;
-                case 1002:
+                case StateList.SPIN:
                     fadeFactor = Objects.blendLogic(4001, blendTrim);
                     break;
             }

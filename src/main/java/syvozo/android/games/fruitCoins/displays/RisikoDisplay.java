@@ -8,6 +8,7 @@ import syvozo.android.gamelib.gfx.GLTextureRegion;
 import syvozo.android.gamelib.helpers.D;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,10 +63,10 @@ public class RisikoDisplay extends GameObject {
 
     @Override
     public void update(float deltaTime) {
-        // While the slot machine is in state 1011, the row sits 0.3 above the parent centre with
+        // While the slot machine is in state PAYOUT, the row sits 0.3 above the parent centre with
         // height scaled to 0.9. Otherwise the digits are rebuilt whenever the win changes, except
         // in gameState 6.
-        if (Objects.slotMachine.gameState != 1011) {
+        if (Objects.slotMachine.gameState != StateList.PAYOUT) {
             if (gameState != 6) {
                 if (Objects.slotMachine.win != lastWin) {
                     setRisikoWinText();

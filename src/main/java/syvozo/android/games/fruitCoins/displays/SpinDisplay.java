@@ -7,9 +7,10 @@ import syvozo.android.gamelib.gfx.GLSpriteBatcher;
 import syvozo.android.gamelib.helpers.D;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 /**
- * Text shown during slot machine state 1002. It slides down from 4 units above the parent display.
+ * Text shown during slot machine state SPIN. It slides down from 4 units above the parent display.
  */
 public class SpinDisplay extends GameObject{
 	
@@ -44,11 +45,11 @@ public class SpinDisplay extends GameObject{
 	}
 	
 	public void update(float deltaTime){
-		// Reacts only on the frame a state change is flagged. State 1002 restarts the entry
+		// Reacts only on the frame a state change is flagged. State SPIN restarts the entry
 		// animation and any other state exits.
 		if(Objects.slotMachine.newState){
 			switch(Objects.slotMachine.gameState){
-			case 1002:
+			case StateList.SPIN:
 				init();
 				break;
 			default:

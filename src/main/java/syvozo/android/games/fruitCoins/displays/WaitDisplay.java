@@ -8,9 +8,10 @@ import syvozo.android.gamelib.helpers.D;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Data;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 /**
- * Message shown during slot machine state 1001. It grows and fades in place, 10% of the parent's
+ * Message shown during slot machine state WAIT. It grows and fades in place, 10% of the parent's
  * height above its centre.
  */
 public class WaitDisplay extends GameObject{
@@ -56,7 +57,7 @@ public class WaitDisplay extends GameObject{
 	public void update(float deltaTime){
 		if(Objects.slotMachine.newState){
 			switch(Objects.slotMachine.gameState){
-			case 1001:
+			case StateList.WAIT:
 				init();
 				break;
 			default:

@@ -6,6 +6,7 @@ import syvozo.android.gamelib.particle.Particle2D;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.fx.FX_Glow;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 /**
  * Title logo drawn with a glow; its brightness follows the slot machine's fade through fadeFactor.
@@ -30,18 +31,18 @@ public class FruitCoins extends Particle2D {
 	}
 
 	public void update(float deltaTime) {
-		// fadeFactor only changes while the machine is fading; states 1003 and 1004 keep the last
+		// fadeFactor only changes while the machine is fading; states BILL and RISIKO keep the last
 		// value.
 		if (Objects.slotMachine.fade) {
 			switch (Objects.slotMachine.gameState) {
-				case 1001:
+				case StateList.WAIT:
 					this.fadeFactor = Objects.blendLogic(4000, this.blendTrim);
 					break;
-				case 1002:
+				case StateList.SPIN:
 					this.fadeFactor = Objects.blendLogic(4001, this.blendTrim);
 					break;
-				case 1003:
-				case 1004:
+				case StateList.BILL:
+				case StateList.RISIKO:
 			}
 		}
 	}

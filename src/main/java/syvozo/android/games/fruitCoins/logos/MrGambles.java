@@ -5,6 +5,7 @@ import syvozo.android.gamelib.gfx.GLSpriteBatcher;
 import syvozo.android.gamelib.particle.Particle2D;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 public class MrGambles extends Particle2D {
 	float blendTrim = 0.75F;
@@ -25,14 +26,14 @@ public class MrGambles extends Particle2D {
 		// that region's size.
 		this.size.set(this.texRegion.size);
 		if (Objects.slotMachine.fade) {
-			// Only state 1001 fades this logo; every other state keeps the last fadeFactor.
+			// Only state WAIT fades this logo; every other state keeps the last fadeFactor.
 			switch (Objects.slotMachine.gameState) {
-				case 1001:
+				case StateList.WAIT:
 					this.fadeFactor = Objects.blendLogic(4000, this.blendTrim);
 					break;
-				case 1002:
-				case 1003:
-				case 1004:
+				case StateList.SPIN:
+				case StateList.BILL:
+				case StateList.RISIKO:
 			}
 		}
 	}
