@@ -35,15 +35,15 @@ public class MachineCover extends Particle2D
 			switch(Objects.slotMachine.gameState)
 			{
 				case StateList.WAIT:
-					fadeFactor =  Objects.blendLogic(4000, blendTrim);
+					fadeFactor =  Objects.blendLogic(Objects.UP, blendTrim);
 					break;
 					
 				case StateList.SPIN:
-					fadeFactor =  Objects.blendLogic(4001, blendTrim);
+					fadeFactor =  Objects.blendLogic(Objects.DOWN, blendTrim);
 					break;
 					
 				case StateList.WHEEL_OF_FORTUNE:
-					fadeFactor =  Objects.blendLogic(4001, 0.25f);
+					fadeFactor =  Objects.blendLogic(Objects.DOWN, 0.25f);
 					break;
 					
 				default:

@@ -101,16 +101,16 @@ public abstract class SlotButton extends Touchpanel2D implements MessageUser {
 		if(Objects.slotMachine.fade){
 			switch (Objects.slotMachine.gameState){
 						case StateList.WAIT:
-							fadeFactor = Objects.blendLogic(4000,blendTrim);
+							fadeFactor = Objects.blendLogic(Objects.UP,blendTrim);
 							break;
 						case StateList.SPIN:
-							fadeFactor = Objects.blendLogic(4001,blendTrim);
+							fadeFactor = Objects.blendLogic(Objects.DOWN,blendTrim);
 							break;
 						case StateList.RISIKO:
 							// In state RISIKO only the gamble button fades; the others keep their
 							// factor.
 							if (type == RISIKO_BTN){
-								fadeFactor = Objects.blendLogic(4000,blendTrim);
+								fadeFactor = Objects.blendLogic(Objects.UP,blendTrim);
 							}
 							break;
 		

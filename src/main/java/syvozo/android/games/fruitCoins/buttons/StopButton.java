@@ -102,21 +102,21 @@ public class StopButton extends SlotButton {
         if(Objects.slotMachine.fade){
             switch (Objects.slotMachine.gameState){
                 case StateList.WAIT:
-                    fadeFactor = Objects.blendLogic(4000,blendTrim);
+                    fadeFactor = Objects.blendLogic(Objects.UP,blendTrim);
                     break;
 
                 case StateList.RISIKO:
                     if ((type == COLLECT_BTN)){
-                        fadeFactor = Objects.blendLogic(4000,blendTrim);
+                        fadeFactor = Objects.blendLogic(Objects.UP,blendTrim);
                     }
                     else{
-                        fadeFactor = Objects.blendLogic(4001, blendTrim);
+                        fadeFactor = Objects.blendLogic(Objects.DOWN, blendTrim);
                     }
                     break;
 
                 case StateList.WHEEL_OF_FORTUNE:
                     if (parentReel!=null){
-                        fadeFactor = Objects.blendLogic(4001, 0.25f);
+                        fadeFactor = Objects.blendLogic(Objects.DOWN, 0.25f);
                     }
                     break;
 

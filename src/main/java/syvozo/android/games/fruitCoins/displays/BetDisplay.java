@@ -155,10 +155,10 @@ public class BetDisplay extends GameObject {
 
             switch (Objects.slotMachine.gameState) {
                 case StateList.WAIT:
-                    fadeFactor = Objects.blendLogic(4000, blendTrim);
+                    fadeFactor = Objects.blendLogic(Objects.UP, blendTrim);
                     break;
                 case StateList.SPIN:
-                    fadeFactor = Objects.blendLogic(4001, blendTrim);
+                    fadeFactor = Objects.blendLogic(Objects.DOWN, blendTrim);
                     break;
             }
         }

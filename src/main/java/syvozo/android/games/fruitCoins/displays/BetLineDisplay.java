@@ -110,10 +110,10 @@ public class BetLineDisplay extends GameObject {
 
             switch (Objects.slotMachine.gameState) {
                 case StateList.WAIT:
-                    fadeFactor = Objects.blendLogic(4000, blendTrim);
+                    fadeFactor = Objects.blendLogic(Objects.UP, blendTrim);
                     break;
                 case StateList.SPIN:
-                    fadeFactor = Objects.blendLogic(4001, blendTrim);
+                    fadeFactor = Objects.blendLogic(Objects.DOWN, blendTrim);
                     break;
             }
         }

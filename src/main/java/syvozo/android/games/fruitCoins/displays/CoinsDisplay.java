@@ -119,10 +119,10 @@ public class CoinsDisplay extends GameObject {
 
             switch (Objects.slotMachine.gameState) {
                 case StateList.WAIT:
-                    fadeFactor = Objects.blendLogic(4000, blendTrim);
+                    fadeFactor = Objects.blendLogic(Objects.UP, blendTrim);
                     break;
                 case StateList.SPIN:
-                    fadeFactor = Objects.blendLogic(4001, blendTrim);
+                    fadeFactor = Objects.blendLogic(Objects.DOWN, blendTrim);
                     break;
             }
         }

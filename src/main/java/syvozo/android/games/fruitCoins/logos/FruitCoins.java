@@ -36,10 +36,10 @@ public class FruitCoins extends Particle2D {
 		if (Objects.slotMachine.fade) {
 			switch (Objects.slotMachine.gameState) {
 				case StateList.WAIT:
-					this.fadeFactor = Objects.blendLogic(4000, this.blendTrim);
+					this.fadeFactor = Objects.blendLogic(Objects.UP, this.blendTrim);
 					break;
 				case StateList.SPIN:
-					this.fadeFactor = Objects.blendLogic(4001, this.blendTrim);
+					this.fadeFactor = Objects.blendLogic(Objects.DOWN, this.blendTrim);
 					break;
 				case StateList.BILL:
 				case StateList.RISIKO:

@@ -29,7 +29,7 @@ public class MrGambles extends Particle2D {
 			// Only state WAIT fades this logo; every other state keeps the last fadeFactor.
 			switch (Objects.slotMachine.gameState) {
 				case StateList.WAIT:
-					this.fadeFactor = Objects.blendLogic(4000, this.blendTrim);
+					this.fadeFactor = Objects.blendLogic(Objects.UP, this.blendTrim);
 					break;
 				case StateList.SPIN:
 				case StateList.BILL:
