@@ -16,6 +16,7 @@ import syvozo.android.games.fruitCoins.bonus.BonusManager;
 import syvozo.android.games.fruitCoins.fx.FX;
 import syvozo.android.games.fruitCoins.fx.FX_BlendAdditive;
 import syvozo.android.games.fruitCoins.reels.SlotReel;
+import syvozo.android.games.fruitCoins.states.MessageList;
 import syvozo.android.games.fruitCoins.states.StateList;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
 
@@ -130,7 +131,7 @@ public class MachineScreen extends GLScreen
 			if (keyPressed == 4)
 			{
 				backKeyWait = true;
-				PostMan.sendMessage(-1, null, null, 8000, false);
+				PostMan.sendMessage(-1, null, null, MessageList.KEY_PRESSED_BACK, false);
 				
 				if (D.log) { Log.d("screen key pressed ", " back key pressed "); }				
 			}			
@@ -162,7 +163,7 @@ public class MachineScreen extends GLScreen
 			
 			touchUp = false;
 			
-			// backKeyWait is cleared here, or earlier by message 8001 in onMessage.
+			// backKeyWait is cleared here, or earlier by BACK_KEY_ACTION_DONE in onMessage.
 			if (backKeyWait)
 			{
 				Data.osdHandler.changeViewTo(9999);
@@ -246,7 +247,7 @@ public class MachineScreen extends GLScreen
 	{
 		switch (msg.msgType)
 		{
-			case 8001  :
+			case MessageList.BACK_KEY_ACTION_DONE:
 				
 				backKeyWait = false;
 				

@@ -10,6 +10,7 @@ import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Data;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.betLines.BetLine;
+import syvozo.android.games.fruitCoins.states.MessageList;
 import syvozo.android.games.slotMachineLib.audio.AudioManager;
 
 import java.util.Collection;
@@ -41,7 +42,7 @@ public class FruitCoinsAudioManager extends AudioManager implements MessageUser
 		{
 		stateTime += deltaTime;
 
-		// The fade runs on stateTime, which message 9001 resets to zero when the fade starts.
+		// The fade runs on stateTime, which PAYOUT_FINISHED resets to zero when the fade starts.
 		if(this.payoutFadeOut)
 			{
 			if(stateTime >= this.payoutStopTime)
@@ -98,56 +99,56 @@ public class FruitCoinsAudioManager extends AudioManager implements MessageUser
 			{
 			switch(msg.msgType)
 				{
-				case 4004:
+				case MessageList.PING:
 					Assets.getSound("strikeSymbolSound").play(Tools.randomMinMax(0.8f, 1));
 					break;
 
-				case 1:
+				case MessageList.WELCOME:
 					Assets.getSound("strikeSound").play(Tools.randomMinMax(0.8f, 1));
 					break;
 
-				case 4000:
-				case 4001:
+				case MessageList.GAME_OVER:
+				case MessageList.LOOSE:
 					Assets.getSound("loseSound").play(Tools.randomMinMax(0.8f, 1));
 					break;
 
-				case 4002:
+				case MessageList.MAX_BET:
 					Assets.getSound("strikeSound").play(Tools.randomMinMax(0.8f, 1));
 					break;
 
-				case 6001:
+				case MessageList.SPIN_START:
 					Assets.getSound("startCoinSound").play(Tools.randomMinMax(0.75f, 1));
 					Assets.getSound("spinStartSound").play(Tools.randomMinMax(0.25f, 0.35f));
 					break;
 
-				case 2000:
+				case MessageList.WHEEL_START:
 					Assets.getSound("wheelOfFortuneStartSound").play(Tools.randomMinMax(0.8f, 1));
 					break;
 
-				case 2001:
+				case MessageList.WHEEL_TACK:
 					// Each tick's volume follows the wheel's blend factor instead of a random
 					// level.
 					Assets.getSound("wheelOfFortuneTackSound").play(Objects.wheelOfFortune.getBlendFactor());
 					break;
 
-				case 5000:
-					// The loop's ID is kept so that message 5002 can stop this same instance.
+				case MessageList.RISIKO_START:
+					// The loop's ID is kept so that RISIKO_FINISHED can stop this same instance.
 					Assets.getSound("risikoSound").ID = Assets.getSound("risikoSound").loop(1);
 					break;
 
-				case 5002:
+				case MessageList.RISIKO_FINISHED:
 					Assets.getSound("risikoSound").stop(Assets.getSound("risikoSound").ID);
 					break;
 
-				case 5001:
+				case MessageList.RISIKO_NEXT_LEVEL:
 					Assets.getSound("risikoLevelSound").play(Tools.randomMinMax(0.8f, 1));
 					break;
 
-				case 3001:
+				case MessageList.STOP_BUTTON_PRESSED:
 					Assets.getSound("spinStopSound").play(Tools.randomMinMax(1, 1));
 					break;
 
-				case 1000:
+				case MessageList.WIN:
 					// A machine win of 2000 or more gets the jackpot sound. Anything lower gets
 					// the risiko win sound.
 					if(Objects.slotMachine.win >= 2000)
@@ -159,23 +160,23 @@ public class FruitCoinsAudioManager extends AudioManager implements MessageUser
 
 					break;
 
-				case 5003:
+				case MessageList.RISIKO_JACKPOT:
 					Assets.getSound("jackpotWinSound").play(1);
 					break;
 
-				case 13001:
+				case MessageList.BET_LINE_WIN:
 					// The sender must be a BetLine, which BetLine.setWin guarantees. A win of at
 					// least 200 times the current coin adds the extra sound.
 					if(((BetLine) msg.sender).winAmount >= Objects.coinButton.coin * 200)
 						Assets.getSound("mrGambleWinSound").play(1);
 					break;
 
-				case 9001:
+				case MessageList.PAYOUT_FINISHED:
 					this.stateTime = 0;
 					this.payoutFadeOut = true;
 					break;
 
-				case 9002:
+				case MessageList.PAYOUT_SOUND:
 					// Any earlier payout sound is stopped first, because its ID is about to be
 					// overwritten and could then no longer be stopped.
 					if(Assets.getSound("payOutSound").ID > 0)

@@ -16,6 +16,7 @@ import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.fx.FX_Stars;
 import syvozo.android.games.fruitCoins.fx.FX_Strike;
 import syvozo.android.games.fruitCoins.reels.SlotWindow;
+import syvozo.android.games.fruitCoins.states.MessageList;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
 
 public class BetLine extends Particle2D implements MessageUser
@@ -201,9 +202,9 @@ public class BetLine extends Particle2D implements MessageUser
 	public void setWin()
 		{
 		gameState = WIN;
-		// Message 13001 is sent with this line as sender, and the audio manager relies on that
+		// BET_LINE_WIN is sent with this line as sender, and the audio manager relies on that
 		// when it casts the sender.
-		PostMan.sendMessage(0, this, null, 13001, false);
+		PostMan.sendMessage(0, this, null, MessageList.BET_LINE_WIN, false);
 		}
 
 	public boolean isWin()
@@ -230,8 +231,8 @@ public class BetLine extends Particle2D implements MessageUser
 		this.leftLamp.setWin();
 		this.rightLamp.setWin();
 
-		// Message 1004 carries the win amount to its receivers.
-		PostMan.sendMessage(0, this, null, 1004, winAmount);
+		// SHOW_WIN carries the win amount to its receivers.
+		PostMan.sendMessage(0, this, null, MessageList.SHOW_WIN, winAmount);
 
 		// winIndex is left over from the last checkWin, so showWin only makes sense after a
 		// checkWin that found a win.
@@ -243,7 +244,7 @@ public class BetLine extends Particle2D implements MessageUser
 
 	public void exitWinMode()
 		{
-		PostMan.sendMessage(0, this, null, 13000, false);
+		PostMan.sendMessage(0, this, null, MessageList.BET_LINE_FINISHED, false);
 
 		gameState = 1;
 		}
@@ -255,12 +256,12 @@ public class BetLine extends Particle2D implements MessageUser
 		switch(msg.msgType)
 			{
 
-			// Message 2 clears the previous result. Message 6003 triggers a fresh evaluation.
-			case 2:
+			// WAIT clears the previous result. SPIN_FINISHED triggers a fresh evaluation.
+			case MessageList.WAIT:
 				winAmount = 0;
 				break;
 
-			case 6003:
+			case MessageList.SPIN_FINISHED:
 				checkWin();
 				break;
 			}

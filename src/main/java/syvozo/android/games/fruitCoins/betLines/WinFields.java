@@ -9,6 +9,7 @@ import syvozo.android.gamelib.stateMachine.MessageUser;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.reels.SlotReel;
 import syvozo.android.games.fruitCoins.reels.SlotWindow;
+import syvozo.android.games.fruitCoins.states.MessageList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,13 +97,13 @@ public class WinFields implements MessageUser
 
 		switch(msg.msgType)
 			{
-			case 2:
+			case MessageList.WAIT:
 				this.clearAllWins();
 				if(D.log)
 					Log.e("winField onMsg", " CLEAR ALL WINS ");
 				break;
 
-			case 6003:
+			case MessageList.SPIN_FINISHED:
 				this.checkForSymbolInWindow();
 				break;
 			}

@@ -6,6 +6,7 @@ import syvozo.android.gamelib.helpers.D;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Data;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.MessageList;
 import syvozo.android.games.fruitCoins.states.StateList;
 import syvozo.android.games.fruitCoins.winObjects.BonusWheel;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
@@ -139,7 +140,7 @@ public class BonusManager {
 		setActiveBonus(bonus);
 		Objects.bonusDisplay.init();
 		Objects.maxButton.setMax(true);
-		PostMan.sendMessage(0, null, null, 7000, false);
+		PostMan.sendMessage(0, null, null, MessageList.BONUS_START, false);
 	}
 	
 	public static void deactivateBonus(Bonus bonus) {
@@ -152,7 +153,7 @@ public class BonusManager {
 			activeBonus = null;
 			Objects.bonusDisplay.exit();
 			Objects.maxButton.setMax(false);
-			PostMan.sendMessage(0, null, null, 7002, false);
+			PostMan.sendMessage(0, null, null, MessageList.BONUS_FINISHED, false);
 		}
 	}
 

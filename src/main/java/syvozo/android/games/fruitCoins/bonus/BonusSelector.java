@@ -10,6 +10,7 @@ import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Data;
 import syvozo.android.games.fruitCoins.OnResumeInterface;
 import syvozo.android.games.fruitCoins.OnResumeRegistry;
+import syvozo.android.games.fruitCoins.states.MessageList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +103,7 @@ public class BonusSelector extends GameObject implements OnResumeInterface {
 				if(D.log)
 					Log.d("bonusSel upd---", "HIT "+bonusViewList.get(activeViewIndex).bonus.getName());
 				BonusManager.activateBonus(bonusViewList.get(activeViewIndex).bonus);
-				PostMan.sendMessage(0, 7004);
+				PostMan.sendMessage(0, MessageList.BONUS_SELECTOR_FINISHED);
 			}
 			
 			if(leftArrow.gameState == 3){

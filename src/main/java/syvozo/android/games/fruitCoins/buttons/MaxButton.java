@@ -5,6 +5,7 @@ import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.betLines.BetLine;
+import syvozo.android.games.fruitCoins.states.MessageList;
 
 public class MaxButton extends SButton {
 	
@@ -89,7 +90,7 @@ public class MaxButton extends SButton {
 			for(int i = Objects.betLineButton.bet-1;i<Objects.betLineList.size();i++){
 				Objects.betLineList.get(i).setOn();
 			}
-			PostMan.sendMessage(0, null, null, 4002, false);
+			PostMan.sendMessage(0, null, null, MessageList.MAX_BET, false);
 			Objects.betLineButton.bet = Objects.betLineList.size();
 			Objects.coinButton.coin = Objects.coinButton.maxCoins;
 		}

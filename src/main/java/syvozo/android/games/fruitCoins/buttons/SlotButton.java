@@ -9,11 +9,12 @@ import syvozo.android.gamelib.stateMachine.MessageUser;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.fx.FX_Glow;
+import syvozo.android.games.fruitCoins.states.MessageList;
 import syvozo.android.games.fruitCoins.states.StateList;
 
 /**
  * Base for the machine buttons: the type codes choose the look in init(), and PostMan messages
- * 7000/7002 switch bonus on and off.
+ * BONUS_START/BONUS_FINISHED switch bonus on and off.
  */
 public abstract class SlotButton extends Touchpanel2D implements MessageUser {
 
@@ -143,10 +144,10 @@ public abstract class SlotButton extends Touchpanel2D implements MessageUser {
     public boolean onMessage(Message msg) {
 		
 		switch (msg.msgType) {
-		case 7000:
+		case MessageList.BONUS_START:
 			bonus = true;
 			break;
-		case 7002:
+		case MessageList.BONUS_FINISHED:
 			bonus = false;
 			break;
 

@@ -10,6 +10,7 @@ import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.reels.SlotReel;
+import syvozo.android.games.fruitCoins.states.MessageList;
 import syvozo.android.games.fruitCoins.states.StateList;
 
 /**
@@ -86,8 +87,8 @@ public class StopButton extends SlotButton {
 						init(OFF_BTN);
 					break;
 				case COLLECT_BTN:
-					// Collect sends 1002 to the slot machine and stays on.
-					PostMan.sendMessage(0, this, Objects.slotMachine, 1002, false);
+					// Collect sends COLLECT_WIN to the slot machine and stays on.
+					PostMan.sendMessage(0, this, Objects.slotMachine, MessageList.COLLECT_WIN, false);
 					break;
 			}
 			

@@ -8,6 +8,7 @@ import syvozo.android.gamelib.stateMachine.MessageUser;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.MessageList;
 
 /**
  * Credit strip along the top edge of the main display. It starts inactive and unfolds from zero
@@ -112,28 +113,28 @@ public class CreditsDisplay extends GameObject implements MessageUser {
     }
 
     /**
-     * Alpha is set after each scale so the scaling does not change it. 2000 and 5000 give the same
-     * faint look at 0.25. 6001 scales the text color by 10.
+     * Alpha is set after each scale so the scaling does not change it. WHEEL_START and RISIKO_START
+     * give the same faint look at 0.25. SPIN_START scales the text color by 10.
      */
     public void setColor(Vector4D color, int messageType) {
 
         switch (messageType) {
 
-            case 2000:
+            case MessageList.WHEEL_START:
                 backgroundColor.set(color).scale(1.25f);
                 backgroundColor.a = 0.25f;
                 textColor.set(backgroundColor).scale(2f);
                 textColor.a = 0.25f;
                 break;
 
-            case 5000:
+            case MessageList.RISIKO_START:
                 backgroundColor.set(color).scale(1.25f);
                 backgroundColor.a = 0.25f;
                 textColor.set(backgroundColor).scale(2f);
                 textColor.a = 0.25f;
                 break;
 
-            case 6001:
+            case MessageList.SPIN_START:
                 backgroundColor.set(color).scale(1.1f);
                 backgroundColor.a = 0.75f;
                 textColor.set(backgroundColor).scale(10f);

@@ -16,6 +16,7 @@ import syvozo.android.games.fruitCoins.Data;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.fx.FX_Display;
 import syvozo.android.games.fruitCoins.fx.FX_PixelTransition;
+import syvozo.android.games.fruitCoins.states.MessageList;
 import syvozo.android.games.fruitCoins.winObjects.Multiplier;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
 
@@ -125,7 +126,7 @@ public class MainDisplay extends Particle2D implements MessageUser {
     @Override
     public void init() {
         // Only coins, bet and bet-line start here. Credits, gamble and wheel are started by
-        // messages 4003, 5000 and 2004.
+        // START_GAME, RISIKO_START and WHEEL_SPIN.
         FX_PixelTransition.createGrid(this, 0.25f);
         coinsDisplay.init();
         betDisplay.init();
@@ -158,13 +159,13 @@ public class MainDisplay extends Particle2D implements MessageUser {
                 }
                 break;
             case SHOW_WIN:
-                // After 0.6 s the win display ends, and message 15000 is sent with no delay.
+                // After 0.6 s the win display ends, and DISPLAY_SHOW_WIN_FINISHED is sent with no delay.
                 // Clearing nextState also drops any showWin() call made while the win was showing.
                 if (stateTime > 0.6f) {
                     gameState = 1;
                     stateTime = 0f;
                     nextState = -1;
-                    PostMan.sendMessage(0f, this, null, 15000, false);
+                    PostMan.sendMessage(0f, this, null, MessageList.DISPLAY_SHOW_WIN_FINISHED, false);
                 }
                 break;
         }
@@ -207,7 +208,7 @@ public class MainDisplay extends Particle2D implements MessageUser {
 
         switch (msg.msgType) {
 
-            case 1:      // blue
+            case MessageList.WELCOME:      // blue
                 setText("HELLO");
                 setTextScaling(1, 1);
                 if (D.log) Log.d("** main display - onMessage", " dailyFeature " + Data.dailyFeature);
@@ -224,7 +225,7 @@ public class MainDisplay extends Particle2D implements MessageUser {
                 if (D.log) Log.d("** main display - onMessage", " HELLO  dailyFeature " + Data.dailyFeature + " credits " + creditsDisplay.active);
                 break;
 
-            case 2:      // blue
+            case MessageList.WAIT:      // blue
                 if (Data.spinCounter == 0) {
                     setTextScaling(1, 1);
                     Objects.mainDisplay.setText("lets play");
@@ -238,7 +239,7 @@ public class MainDisplay extends Particle2D implements MessageUser {
                 break;
 
             // The sub text is left as it was and only realigned under the new headline.
-            case 3:      // dark green
+            case MessageList.STRIKE:      // dark green
                 setText("!!!strike!!!");
                 setTextScaling(1, 1);
                 setSubTextScaling(1, 1);
@@ -251,7 +252,7 @@ public class MainDisplay extends Particle2D implements MessageUser {
 
             // No color change here, so the current display color stays. The sub line is placed
             // first, because the main line is aligned relative to subTextPos.
-            case 1003:   // red
+            case MessageList.BANKROT:   // red
                 setText("Not enough coins");
                 setTextScaling(.75f, 1f);
                 setSubText("reduce your bet");
@@ -260,7 +261,7 @@ public class MainDisplay extends Particle2D implements MessageUser {
                 align(MAIN_TEXT, SUB_TEXT, CENTER, ABOVE);
                 break;
 
-            case 1004:   // green
+            case MessageList.SHOW_WIN:   // green
                 setText("***strike***");
                 setTextScaling(1, 1);
                 setSubTextScaling(1, 1);
@@ -275,7 +276,7 @@ public class MainDisplay extends Particle2D implements MessageUser {
                 showWin(msg.getExtraInfoInteger());
                 break;
 
-            case 1005:   // purple
+            case MessageList.SCATTER_WIN:   // purple
                 setText("SCATTER WIN");
                 setTextScaling(1, 1);
                 // showWin() overwrites this unless its parameter is a negative value other than
@@ -290,7 +291,7 @@ public class MainDisplay extends Particle2D implements MessageUser {
                 setDisplayColor(0.9490196f, 0.36862746f, 1f, msg.msgType);
                 break;
 
-            case 7003:   // purple
+            case MessageList.BONUS_SELECTOR_START:   // purple
                 setText("B O N U S");
                 setTextScaling(1, 1);
                 setSubText("choose your bonus");
@@ -302,7 +303,7 @@ public class MainDisplay extends Particle2D implements MessageUser {
                 setDisplayColor(0.9490196f, 0.36862746f, 1f, msg.msgType);
                 break;
 
-            case 2000:   // orange
+            case MessageList.WHEEL_START:   // orange
                 setText("bonus wheel");
                 setTextScaling(.75f, 1);
                 align(MAIN_TEXT, DISPLAY, CENTER, CENTER);
@@ -311,7 +312,7 @@ public class MainDisplay extends Particle2D implements MessageUser {
                 break;
 
             // Only the sub line changes. The existing main text is moved above it.
-            case 2002:   // orange
+            case MessageList.WHEEL_READY:   // orange
                 setSubText("touch to spin");
                 setSubTextScaling(.5f, .5f);
                 align(SUB_TEXT, CREDITS_DISPLAY, CENTER, ABOVE);
@@ -319,20 +320,20 @@ public class MainDisplay extends Particle2D implements MessageUser {
                 if (D.log) Log.d(TAG, " WHEEL ALIVE --------------------------------------------");
                 break;
 
-            case 2004:   // orange
+            case MessageList.WHEEL_SPIN:   // orange
                 setSubText(null);
                 wheelDisplay.init();
                 break;
 
-            case 2005:   // orange
+            case MessageList.WHEEL_FINISHED:   // orange
                 wheelDisplay.exit();
                 break;
 
-            case 4003:
+            case MessageList.START_GAME:
                 creditsDisplay.init();
                 break;
 
-            case 5000:
+            case MessageList.RISIKO_START:
                 setSubText(null);
                 Objects.mainDisplay.setText("** gamble **");
                 setTextScaling(1, 1);
@@ -341,7 +342,7 @@ public class MainDisplay extends Particle2D implements MessageUser {
                 risikoDisplay.init();
                 break;
 
-            case 6001:
+            case MessageList.SPIN_START:
                 Objects.mainDisplay.setText("lets rock!");
                 setTextScaling(.75f, 1);
                 align(MAIN_TEXT, DISPLAY, CENTER, CENTER);
@@ -349,7 +350,7 @@ public class MainDisplay extends Particle2D implements MessageUser {
                 setDisplayColor(0.05f * 1f, 0.05f * 1f, 0.75f * 1f, msg.msgType);
                 break;
 
-            case 9000:
+            case MessageList.PAYOUT_START:
                 setTextScaling(1, .5f);
                 Objects.mainDisplay.setText("");
                 align(MAIN_TEXT, DISPLAY, CENTER, TOP);
@@ -357,7 +358,7 @@ public class MainDisplay extends Particle2D implements MessageUser {
                 setDisplayColor(0.27450982f, 0.68235296f, 1f, msg.msgType);
                 break;
 
-            case 9001:
+            case MessageList.PAYOUT_FINISHED:
                 // This skips only the next setDisplayColor() call. The flag clears itself there.
                 noDisplayColorChange = true;
                 risikoDisplay.exit();
@@ -558,13 +559,13 @@ public class MainDisplay extends Particle2D implements MessageUser {
             noDisplayColorChange = false;
         else {
             switch (type) {
-                case 2:
+                case MessageList.WAIT:
                     FX_PixelTransition.init(this, 503, 1f);
                     break;
-                case 2000:
+                case MessageList.WHEEL_START:
                     FX_PixelTransition.init(this, 504, 1f);
                     break;
-                case 9000:
+                case MessageList.PAYOUT_START:
                     FX_PixelTransition.init(this, 503, 1f);
                     break;
                 default:

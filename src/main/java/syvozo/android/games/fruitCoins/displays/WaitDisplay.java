@@ -8,6 +8,7 @@ import syvozo.android.gamelib.helpers.D;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Data;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.MessageList;
 import syvozo.android.games.fruitCoins.states.StateList;
 
 /**
@@ -85,16 +86,16 @@ public class WaitDisplay extends GameObject{
 	 */
 	public void setText(int msgType){
 		switch(msgType){
-		case 4003:
+		case MessageList.START_GAME:
 			text = "Welcome!";
 			break;
-		case 1003:
+		case MessageList.BANKROT:
 			text = "Not enough coins";
 			break;
-		case 2:
+		case MessageList.WAIT:
 			text = "Let's try again!";
 			break;
-		case 1000:
+		case MessageList.WIN:
 			text = "GREAT!";
 			break;
 		}
