@@ -166,7 +166,7 @@ public class MachineScreen extends GLScreen
 			// backKeyWait is cleared here, or earlier by BACK_KEY_ACTION_DONE in onMessage.
 			if (backKeyWait)
 			{
-				Data.osdHandler.changeViewTo(9999);
+				Data.osdHandler.changeViewTo(Data.QUIT_GAME);
 				
 				backKeyWait = false;
 				if (D.log) { Log.d("screen update ", " back key active - quit game "); }				

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import syvozo.android.gamelib.Tools;
+import syvozo.android.gamelib.gfx.GLScreen;
 import syvozo.android.gamelib.helpers.D;
 import syvozo.android.gamelib.viewHandler.AdMobHandler;
 import syvozo.android.games.fruitCoins.fx.FX;
@@ -98,7 +99,7 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 		cfg.useWakelock = false;
 
 		cfg.useGL20 = false;
-		Data.glType=9000;
+		Data.glType=GLScreen.GLES_10;
 		Data.gameIsRunning = false;
 
 		if (D.log ) Log.d("activity onCreate", "start------------------------------------------------------------------------");
@@ -196,10 +197,10 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 	@Override
 	public void updateAdView(boolean isActive) 
 	{
-		// Only 21 triggers work in the handler: it reloads the banner. 0 falls into the default
+		// Only RESTART_ADVIEW works in the handler: it reloads the banner. 0 falls into the default
 		// case, so passing false does nothing. Going through the handler makes loadAd run on the
 		// main thread, because the handler is a field created when the activity is constructed.
-		handler.sendEmptyMessage(isActive ? 21 : 0);
+		handler.sendEmptyMessage(isActive ? Data.RESTART_ADVIEW : 0);
 	}
 
 
@@ -330,22 +331,22 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 		 break;
 		 
 		 case HIGHSCORE:
-			 Data.osdHandler.changeViewTo(9995);// high score
+			 Data.osdHandler.changeViewTo(Data.SHOW_HIGHSCORE);// high score
 		 break;
 
 		 case ABOUT:
-			 Data.osdHandler.changeViewTo(9998);// about
+			 Data.osdHandler.changeViewTo(Data.SHOW_ABOUT);// about
 			if (D.log) Log.d("MENU", "ABOUT");
 		 break;
 		 
 		case WHEEL:
-			Data.osdHandler.changeViewTo(9994);// wheel
+			Data.osdHandler.changeViewTo(Data.SHOW_WHEEL);// wheel
 			if (D.log) Log.d("MENU", "WHEEL");
 		 break;
 		 
 
 		case MORE_APPS:
-			Data.osdHandler.changeViewTo(9979);// more apps
+			Data.osdHandler.changeViewTo(Data.SHOW_MORE_APPS);// more apps
 			if (D.log) Log.d("MENU", "MORE_APPS");
 		 break;
 		 
@@ -637,21 +638,21 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 			}
 			else  chartBoost.onCreate(this, "YOUR_CHARTBOOST_APP_ID", "YOUR_CHARTBOOST_APP_SIGNATURE", chartBoostDelegate);
 		
-       // choose the interstitial network: 0 none, 1 Chartboost, 2 AppFlood
+       // choose the interstitial network: none, Chartboost or AppFlood
        if(Data.gameStartCounter > 1 && random.nextFloat() > 0.5f)
        {
-    	  Data.interstitial = 0;
+    	  Data.interstitial = Data.NULL;
        }
        else if(Data.gameStartCounter <= 1 && interstitialSwitch > 0.5f)
        {
     	   if (D.log) Log.d("activity", "add gameAds ------------set Appflood-------------------------------");
-    	   Data.interstitial = 2;
+    	   Data.interstitial = Data.APPFLOOD;
        }
        else
        {
     	   if (D.log) Log.d("activity", "add gameAds -------------set chartboost-----------------------------");
        chartBoost.cacheInterstitial();
-    	   Data.interstitial = 1;
+    	   Data.interstitial = Data.CHARTBOOST;
        }
      	   }
     }   
@@ -928,7 +929,7 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
        switch (msg.what) 
        {
              
-              case 21:
+              case Data.RESTART_ADVIEW:
                 adView.loadAd(adRequest);
                 
              	if (D.log) Log.e( "activity ADLISTENER", "reset adWaitTime--------------------------------------------");
@@ -950,12 +951,12 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 		    	  
 		      	switch (msg.what)
 		      	{
-					case 9994:// start wheel
+					case Data.SHOW_WHEEL:// start wheel
 							Objects.slotMachine.stateMachine.changeState(StateList.wheelOfFortune, 1);
 							if (D.log) Log.d("activity OSD handler", " wheel start ");
 				      break;
 
-		        case 9999:// quit dialog
+		        case Data.QUIT_GAME:// quit dialog
 		        				{
 						            	Activity activity = Data.activity;
 						            	// The walk up to the root activity only feeds the log; the
@@ -973,18 +974,18 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 		        				}
 			      break;  
 
-		        case 9996:// restart dialog
+		        case Data.RESTART:// restart dialog
 					Data.restartView.setVisibility(View.VISIBLE);
 				        Data.restartView.show();
 						if (D.log) Log.d("activity OSD handler", " restart ");
 			      break;
 
-		        case 9995:// high score
+		        case Data.SHOW_HIGHSCORE:// high score
 		        	 Data.highscoreView.setVisibility(View.VISIBLE);
 		        	 Data.highscoreView.show();
 			      break;
 
-		        case 9998:// about
+		        case Data.SHOW_ABOUT:// about
 		        	 Data.aboutView.setVisibility(View.VISIBLE);
 				        Data.aboutView.show();
 						if (D.log) Log.d("activity OSD handler", " about ");
@@ -992,12 +993,12 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 
 		        // Pay table requests reach this handler but only log. The menu opens the pay table
 		        // directly through Objects.payTable.
-		        case 9997:// pay table
+		        case Data.SHOW_PAYTABLE:// pay table
 				    if (D.log) Log.d("activity OSD handler", " paytable ");
 					
 		         break;
 		         
-		        case 9979:// more apps
+		        case Data.SHOW_MORE_APPS:// more apps
 		        	
 		        	 Data.moreAppsView.setVisibility(View.VISIBLE);
 				     Data.moreAppsView.show();
@@ -1009,12 +1010,12 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 		        // start (gameStartCounter <= 1) Chartboost is forced. Later starts switch to 99
 		        // only when the AdMob interstitial has finished loading; otherwise the earlier
 		        // value stays.
-		        case 9983:// show interstitial
+		        case Data.SHOW_INTERSTITIAL:// show interstitial
 		        if(D.log) Log.d("activity OSD handler", " SHOW_INTERSTITIAL + type " + Data.interstitial + " sessions = " + Data.gameStartCounter);
 		        	
 		        	if(Data.gameStartCounter <=1)
 		        	{
-		        		Data.interstitial = 1;
+		        		Data.interstitial = Data.CHARTBOOST;
 		        	}
 		        	else
 		        	{
@@ -1022,7 +1023,7 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 		        		if(admobInterstitial != null &&
 		        			admobInterstitial.isLoaded() == true )
 						{
-								Data.interstitial = 99;
+								Data.interstitial = Data.NON_GAME_INTERSTITIAL;
 								
 								if (D.log) Log.d("activity QUIT", "interstitial................................READY");
 						}
@@ -1037,11 +1038,11 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 		        			
 		        	}	
 		        	
-		        		// 0 and any unknown value show nothing and only dispose the screen when
+		        		// NULL and any unknown value show nothing and only dispose the screen when
 		        		// the game is quitting after an ad.
 		        		switch(Data.interstitial)
 		        		{
-		        				case 1 :// Chartboost
+		        				case Data.CHARTBOOST :// Chartboost
 				        				if(chartBoost != null)
 				        				{
 				        					if (D.log) Log.d("activity QUIT", "CHARTBOOST is show...............................QUIT");
@@ -1059,14 +1060,14 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 												{	
 													
 				        							if (D.log) Log.d("activity QUIT", "start APPFLOOD................................");
-				        							// nothing to show when AppFlood is not connected either: end now, as case 2 does
+				        							// nothing to show when AppFlood is not connected either: end now, as case APPFLOOD does
 				        							if (AppFlood.isConnected()) AppFlood.showFullScreen(Data.activity); else Data.screen.dispose();
 				        						}
 				        				}		        
 		        				
 					    				break;
 		        			
-		        			case 2 :// AppFlood
+		        			case Data.APPFLOOD :// AppFlood
 		        				
 		        				// If AppFlood is not connected there is nothing to show, so the
 		        				// screen is disposed at once instead of waiting for a close
@@ -1084,7 +1085,7 @@ public class fruitCoinsActivity extends AndroidApplication implements AdMobHandl
 		        				
 			    				break;
 			    				
-		        			case 99 :// AdMob interstitial
+		        			case Data.NON_GAME_INTERSTITIAL :// AdMob interstitial
 		        						if(admobInterstitial != null && 
 		        								admobInterstitial.isLoaded()== true )
 		        						{
