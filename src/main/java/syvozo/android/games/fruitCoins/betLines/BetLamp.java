@@ -27,7 +27,7 @@ public class BetLamp extends Particle2D
 		this.parentLine = betLine;
 
 		this.type = type;
-		this.group = 1002;
+		this.group = Objects.BET_LAMP;
 
 		this.ringTR = Assets.getTR("betLineRingTR");
 		this.texRegion = Assets.getTR("betLineLampTR");

@@ -4,6 +4,7 @@ import syvozo.android.gamelib.gfx.GLScreen;
 import syvozo.android.gamelib.gfx.GLSpriteBatcher;
 import syvozo.android.gamelib.gfx.GLTextureRegion;
 import syvozo.android.games.fruitCoins.Assets;
+import syvozo.android.games.fruitCoins.Objects;
 
 /**
  * Shared look for the round lamp buttons, drawn as disc, ring, glow mask, lamp, text and
@@ -18,7 +19,7 @@ public class SButton extends SlotButton {
 	
 public SButton(GLScreen screen, float x, float y) {
 		super(screen, x, y,Assets.getTR("stopBtnRingOnTR"));
-        group = 1004;
+        group = Objects.BUTTON;
         ringTR = Assets.getTR("stopBtnRingOnTR");
         texRegion=Assets.getTR("startBtnLampOnTR");
         refTR = Assets.getTR("startBtnLampOnRefTR");

@@ -25,7 +25,7 @@ public class StopButton extends SlotButton {
 		// The reel may be null; then the given x is used and no back-link is set.
 		super(screen, slotReel!=null? slotReel.pos.x : x, y,Assets.getTR("stopBtnRingOnTR"));
         type = OFF_BTN;
-        group = 1003;
+        group = Objects.STOP_BUTTON;
 
         parentReel = slotReel;
         if(parentReel!=null)parentReel.stopButton = this;

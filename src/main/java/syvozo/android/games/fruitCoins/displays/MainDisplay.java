@@ -91,7 +91,7 @@ public class MainDisplay extends Particle2D implements MessageUser {
      */
     public MainDisplay(GLScreen screen) {
         super(screen);
-        group = 1006;
+        group = Objects.DISPLAY;
         texRegion = Assets.getTR("displayBgTR");
         tint.set(1.f, 1.f, 1.f, 1.f);
         pos.set(Objects.maxCenter.x, 12.8f);

@@ -18,7 +18,7 @@ public class FruitCoins extends Particle2D {
 
 	public FruitCoins(GLScreen screen) {
 		super(screen);
-		group = 1005;
+		group = Objects.LOGO_FRUIT_COINS;
 		this.texRegion = Assets.getTR("fruitCoinsMachineTR");
 		this.size.set(this.texRegion.size);
 		this.pos.set(Objects.maxCenter.x - 0.1F, 7.2F);
