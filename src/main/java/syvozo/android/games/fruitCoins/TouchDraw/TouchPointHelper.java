@@ -37,7 +37,7 @@ public class TouchPointHelper extends Particle2D	//////////////////	ondaneinande
 
 		stateTime = 0;
 
-		gameState = 1;
+		gameState = ALIVE;
 		active = true;
 		lifeSpan = 0.5f;
 		}

@@ -97,17 +97,17 @@ public class BetLine extends Particle2D implements MessageUser
 			tint.set(this.activeColor);
 			this.leftLamp.setOn();
 			this.rightLamp.setOn();
-			gameState = 502;
+			gameState = ON;
 			}
 		else
 			{
 			tint.set(this.inactiveColor);
 			this.leftLamp.setOff();
 			this.rightLamp.setOff();
-			gameState = 503;
+			gameState = OFF;
 			}
 
-		gameState = 1;
+		gameState = ALIVE;
 		active = true;
 		}
 
@@ -184,7 +184,7 @@ public class BetLine extends Particle2D implements MessageUser
 		this.leftLamp.setOn();
 		this.rightLamp.setOn();
 
-		gameState = 502;
+		gameState = ON;
 		}
 
 	public void setOff()
@@ -196,7 +196,7 @@ public class BetLine extends Particle2D implements MessageUser
 		this.leftLamp.setOff();
 		this.rightLamp.setOff();
 
-		gameState = 503;
+		gameState = OFF;
 		}
 
 	public void setWin()
@@ -246,7 +246,7 @@ public class BetLine extends Particle2D implements MessageUser
 		{
 		PostMan.sendMessage(0, this, null, MessageList.BET_LINE_FINISHED, false);
 
-		gameState = 1;
+		gameState = ALIVE;
 		}
 
 	@Override

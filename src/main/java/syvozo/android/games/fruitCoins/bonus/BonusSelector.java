@@ -96,26 +96,26 @@ public class BonusSelector extends GameObject implements OnResumeInterface {
 		rightArrow.update(deltaTime);
 		
 		switch(gameState){
-		case	1:
-			// A gameState of 3 counts as a tap. Each arrow is put back to 1 so one tap causes one
+		case	ALIVE:
+			// A gameState of HIT counts as a tap. Each arrow is put back to ALIVE so one tap causes one
 			// swipe, and only one arrow is handled per frame.
-			if(bonusViewList.get(activeViewIndex).gameState == 3){
+			if(bonusViewList.get(activeViewIndex).gameState == HIT){
 				if(D.log)
 					Log.d("bonusSel upd---", "HIT "+bonusViewList.get(activeViewIndex).bonus.getName());
 				BonusManager.activateBonus(bonusViewList.get(activeViewIndex).bonus);
 				PostMan.sendMessage(0, MessageList.BONUS_SELECTOR_FINISHED);
 			}
 			
-			if(leftArrow.gameState == 3){
+			if(leftArrow.gameState == HIT){
 				if(D.log)
 					Log.d("bonusSel upd---", "HIT "+activeViewIndex+" list size "+bonusViewList.size());
 				swipeViews(LEFT);
-				leftArrow.gameState = 1;
-			}else if(rightArrow.gameState == 3){
+				leftArrow.gameState = ALIVE;
+			}else if(rightArrow.gameState == HIT){
 				if(D.log)
 					Log.d("bonusSel upd---", "HIT "+activeViewIndex+" list size "+bonusViewList.size());
 				swipeViews(RIGHT);
-				rightArrow.gameState = 1;
+				rightArrow.gameState = ALIVE;
 			}
 			break;
 		}

@@ -149,15 +149,15 @@ public class BonusView extends Touchpanel2D {
 
 	@Override
 	public void update( float deltaTime ) {
-		// A locked bonus in state 1 skips the base update. A hit (state 3) on a locked bonus is
-		// pushed back to 1, so touching it does nothing.
-		if( gameState != 1 || bonus.on ) {
+		// A locked bonus in state ALIVE skips the base update. A hit (state HIT) on a locked bonus
+		// is pushed back to ALIVE, so touching it does nothing.
+		if( gameState != ALIVE || bonus.on ) {
 			super.update( deltaTime );
-			if( gameState == 3 ) {
+			if( gameState == HIT ) {
 				if( !bonus.on ) {
 					if( D.log )
 						Log.d( "bonusView upd", " HIT " + bonus.getName() + " but not ON " );
-					gameState = 1;
+					gameState = ALIVE;
 				} else {
 					if( D.log )
 						Log.d( "bonusView upd", " HIT " + bonus.getName() + " and ON " );

@@ -76,7 +76,7 @@ public class BetLineButton extends SButton {
 		if(on && !bonus) {
 			super.update(deltaTime);
 
-			if (gameState==3){
+			if (gameState==HIT){
 
 			switch(type){
 				
@@ -87,7 +87,7 @@ public class BetLineButton extends SButton {
 					// bet 5 becomes 6 and reset() brings it back to 1.
 					if (bet>Objects.betLineList.size())	reset();
 					Objects.betLineList.get(bet-1).setOn();
-					gameState = 1;
+					gameState = ALIVE;
 					break;
 
 			default: break;

@@ -59,7 +59,7 @@ public class CoinButton extends SButton {
 		if(on && !bonus) {
 			super.update(deltaTime);
 
-			if (gameState==3){
+			if (gameState==HIT){
 				if (D.log) Log.d(TAG, "Coin button HIT");
 				
 				FX_Coins.init();
@@ -70,7 +70,7 @@ public class CoinButton extends SButton {
 					coin=1;
 				}
 				// Consumes the hit so that one press counts once.
-				gameState=1;
+				gameState=ALIVE;
 			}
 		}
 	}

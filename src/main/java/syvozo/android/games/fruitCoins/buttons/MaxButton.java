@@ -59,7 +59,7 @@ public class MaxButton extends SButton {
 		if(on){
 			super.update(deltaTime);
 
-			if (gameState==3){
+			if (gameState==HIT){
 
 				switch(type){
 				
@@ -70,7 +70,7 @@ public class MaxButton extends SButton {
 					if (Objects.betLineButton.bet<Objects.betLineList.size()) setMax(true);
 					else setMax(false);
 					PostMan.sendMessage(0, this, null, RISIKO_BTN, false);
-					gameState = 1;
+					gameState = ALIVE;
 					break;
 
 			default: break;

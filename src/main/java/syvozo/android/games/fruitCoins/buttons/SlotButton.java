@@ -122,14 +122,14 @@ public abstract class SlotButton extends Touchpanel2D implements MessageUser {
 	}
 	
 	/**
-	 * Consumes the hit: returns true once for gameState 3, then resets it to 1, so a second call
+	 * Consumes the hit: returns true once for gameState HIT, then resets it to ALIVE, so a second call
 	 * returns false.
 	 */
 	public boolean isPressed(){
 		boolean hit = false;
-		if (gameState ==3){
+		if (gameState ==HIT){
 			hit=true;
-            gameState = 1;
+            gameState = ALIVE;
 		}
 		return hit;
 	}

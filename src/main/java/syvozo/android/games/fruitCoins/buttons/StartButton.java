@@ -82,14 +82,14 @@ public class StartButton extends SButton {
 					
 			}
 			
-			if (gameState==3){
+			if (gameState==HIT){
 			
 			switch(type){
 				case SPIN_BTN:
 					// The press is passed on as an OFF_BTN message rather than changing this
 					// button directly.
 					PostMan.sendMessage(0, this, null, OFF_BTN, false);
-					gameState = 1;
+					gameState = ALIVE;
 			break;
 
 			default: break;

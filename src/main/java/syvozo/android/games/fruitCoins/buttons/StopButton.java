@@ -76,7 +76,7 @@ public class StopButton extends SlotButton {
 		if(parent!=null || on){
 
 		super.update(deltaTime);
-		if (gameState ==3){
+		if (gameState ==HIT){
 			switch(type){
 				case STOP_BTN:
 					if (D.log) Log.d("stopBtn upd"," HIT ");
@@ -93,7 +93,7 @@ public class StopButton extends SlotButton {
 			}
 			
 			// Any hit is consumed, whatever the type.
-			gameState = 1;
+			gameState = ALIVE;
 		}
 	}
 	}

@@ -65,9 +65,9 @@ public class RisikoDisplay extends GameObject {
     public void update(float deltaTime) {
         // While the slot machine is in state PAYOUT, the row sits 0.3 above the parent centre with
         // height scaled to 0.9. Otherwise the digits are rebuilt whenever the win changes, except
-        // in gameState 6.
+        // in gameState EXIT.
         if (Objects.slotMachine.gameState != StateList.PAYOUT) {
-            if (gameState != 6) {
+            if (gameState != EXIT) {
                 if (Objects.slotMachine.win != lastWin) {
                     setRisikoWinText();
                     lastWin = Objects.slotMachine.win;
@@ -77,8 +77,8 @@ public class RisikoDisplay extends GameObject {
             pos.y = endPos.y = parentDisplay.pos.y + .3f;
             endScaling.y = scaling.y = .9f;
         }
-        // Scaling animates in states 5 and 6, so the start x is recomputed every frame.
-        if (gameState == 5 | gameState == 6) {
+        // Scaling animates in states ENTER and EXIT, so the start x is recomputed every frame.
+        if (gameState == ENTER | gameState == EXIT) {
             super.update(deltaTime);
             setRisikoWinTextStartPos();
         }

@@ -55,9 +55,9 @@ public class WheelOfFortuneDisplay extends GameObject{
 	}
 	
 	public void update(float deltaTime){
-		// In gameState 1 the base animation is skipped, but the value and layout are still
+		// In gameState ALIVE the base animation is skipped, but the value and layout are still
 		// refreshed every frame.
-		if(active && gameState!=1){
+		if(active && gameState!=ALIVE){
 			super.update(deltaTime);
 		}
 		setWinText();
