@@ -20,6 +20,8 @@ import syvozo.android.games.fruitCoins.states.MessageList;
 import syvozo.android.games.fruitCoins.states.StateList;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
 
+import com.badlogic.gdx.Input.Keys;
+
 /**
  * The game screen. Each frame runs messages first, then win objects, then the machine parts, and
  * most parts pause while the pay table is open.
@@ -125,10 +127,10 @@ public class MachineScreen extends GLScreen
 	@Override
 	public void update(float deltaTime)
 	{
-		// 4 is Android's back key code. Every key is reset to -1, so each press is handled once.
+		// Every key is reset to -1, so each press is handled once.
 		if (keyPressed > 0)
 		{
-			if (keyPressed == 4)
+			if (keyPressed == Keys.BACK)
 			{
 				backKeyWait = true;
 				PostMan.sendMessage(-1, null, null, MessageList.KEY_PRESSED_BACK, false);

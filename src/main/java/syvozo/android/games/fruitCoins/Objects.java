@@ -172,11 +172,11 @@ public class Objects
 		// The returned value becomes the next free index for the entries below.
 		screen.IDCounter = winFields.addToObjectList(screen.objectList, screen.IDCounter);
 				
-		screen.objectList[screen.IDCounter++] = betLine01 = new BetLine(screen, 8000);
-		screen.objectList[screen.IDCounter++] = betLine01 = new BetLine(screen, 8001);
-		screen.objectList[screen.IDCounter++] = betLine01 = new BetLine(screen, 8002);
-		screen.objectList[screen.IDCounter++] = betLine01 = new BetLine(screen, 8003);		
-		screen.objectList[screen.IDCounter++] = betLine01 = new BetLine(screen, 8004);
+		screen.objectList[screen.IDCounter++] = betLine01 = new BetLine(screen, BetLine.LINE_1);
+		screen.objectList[screen.IDCounter++] = betLine01 = new BetLine(screen, BetLine.LINE_2);
+		screen.objectList[screen.IDCounter++] = betLine01 = new BetLine(screen, BetLine.LINE_3);
+		screen.objectList[screen.IDCounter++] = betLine01 = new BetLine(screen, BetLine.LINE_4);		
+		screen.objectList[screen.IDCounter++] = betLine01 = new BetLine(screen, BetLine.LINE_5);
 
 		
 		screen.objectList[screen.IDCounter++] = coinButton = new CoinButton(screen);

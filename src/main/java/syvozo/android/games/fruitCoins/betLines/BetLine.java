@@ -17,13 +17,14 @@ import syvozo.android.games.fruitCoins.fx.FX_Stars;
 import syvozo.android.games.fruitCoins.fx.FX_Strike;
 import syvozo.android.games.fruitCoins.reels.SlotWindow;
 import syvozo.android.games.fruitCoins.states.MessageList;
+import syvozo.android.games.fruitCoins.winObjects.WinObject;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
 
 public class BetLine extends Particle2D implements MessageUser
 	{
 	/**
 	 * These values must stay consecutive from 8000. update turns them into bet counts with type -
-	 * 8000, and WinFields.getWindowList treats any value above 100 as the marker for a new line.
+	 * LINE_1, and WinFields.getWindowList treats any value above 100 as the marker for a new line.
 	 */
 	public static final int LINE_1 = 8000;
 	public static final int LINE_2 = 8001;
@@ -113,7 +114,7 @@ public class BetLine extends Particle2D implements MessageUser
 
 	public void update(float deltaTime)
 		{
-		if(Objects.betLineButton.bet >= this.type - 8000)
+		if(Objects.betLineButton.bet >= this.type - LINE_1)
 			{
 			}
 
@@ -146,9 +147,9 @@ public class BetLine extends Particle2D implements MessageUser
 
 		winIndex = -1;
 
-		// The wild check (101) runs first. The combo table is consulted only if the wild check
+		// The wild check (WILD) runs first. The combo table is consulted only if the wild check
 		// finds nothing.
-		winIndex = WinObjectManager.checkWin(101, this);
+		winIndex = WinObjectManager.checkWin(WinObject.WILD, this);
 
 		if(D.log)
 			Log.d("betLine checkWin", this.type + " wild winIndex " + winIndex);

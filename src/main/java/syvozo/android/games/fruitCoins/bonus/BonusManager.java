@@ -9,6 +9,7 @@ import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.states.MessageList;
 import syvozo.android.games.fruitCoins.states.StateList;
 import syvozo.android.games.fruitCoins.winObjects.BonusWheel;
+import syvozo.android.games.fruitCoins.winObjects.WinObject;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
 
 import com.badlogic.gdx.Preferences;
@@ -60,11 +61,11 @@ public class BonusManager {
 		if(activeBonus == null)
 			return result;
 		
-		// Only type 105 is handled; any other type returns 0. The result is 1 only when the wheel
+		// Only type BONUS_WHEEL is handled; any other type returns 0. The result is 1 only when the wheel
 		// is in the display and the state has been switched.
 		switch(winObjType){
-			case 105:	{
-				BonusWheel wheel	= (BonusWheel)WinObjectManager.getWinObj(105);
+			case WinObject.BONUS_WHEEL:	{
+				BonusWheel wheel	= (BonusWheel)WinObjectManager.getWinObj(WinObject.BONUS_WHEEL);
 				if(wheel != null){
 					if(D.log)
 						Log.d("WinObjectManager", "checkWin - WHEEL " + " found wheel "+" on = "+wheel.on);

@@ -83,8 +83,8 @@ public class BonusView extends Touchpanel2D {
 	}
 
 	/**
-	 * -1 starts at x = 0, 1 at the camera width, 3 half a panel below the camera bottom with no
-	 * scaling. Any other value keeps the previous startPos. Texture and colour are picked after
+	 * RIGHT starts at x = 0, LEFT at the camera width, BOTTOM half a panel below the camera bottom
+	 * with no scaling. Any other value keeps the previous startPos. Texture and colour are picked after
 	 * init() from the current on flag.
 	 */
 	public void init( int direction ) {
@@ -92,17 +92,17 @@ public class BonusView extends Touchpanel2D {
 		moveOut = true;
 		blendTimeIn = 0.75f;
 		switch( direction ) {
-		case -1:
+		case BonusSelector.RIGHT:
 			scaleIn = true;
 			startPos.x = 0f;
 			startPos.y = screen.camera.pos.y - height * 0.1f;
 			break;
-		case 1:
+		case BonusSelector.LEFT:
 			scaleIn = true;
 			startPos.x = screen.camera.width;
 			startPos.y = screen.camera.pos.y - height * 0.1f;
 			break;
-		case 3:
+		case BonusSelector.BOTTOM:
 			scaleIn = false;
 			startPos.x = screen.camera.pos.x;
 			startPos.y = screen.camera.pos.y - screen.camera.halfHeight - height * 0.5f;
@@ -120,25 +120,25 @@ public class BonusView extends Touchpanel2D {
 	}
 
 	/**
-	 * For the same direction, startPos takes the opposite edge from init: -1 uses the camera
-	 * width, 1 uses x = 0.
+	 * For the same direction, startPos takes the opposite edge from init: RIGHT uses the camera
+	 * width, LEFT uses x = 0.
 	 */
 	public void exit( int direction ) {
 		moveIn = true;
 		moveOut = true;
 		blendTimeOut = 0.35f;
 		switch( direction ) {
-		case -1:
+		case BonusSelector.RIGHT:
 			scaleOut = true;
 			startPos.x = screen.camera.width;
 			startPos.y = screen.camera.pos.y - height * 0.1f;
 			break;
-		case 1:
+		case BonusSelector.LEFT:
 			scaleOut = true;
 			startPos.x = 0f;
 			startPos.y = screen.camera.pos.y - height * 0.1f;
 			break;
-		case 3:
+		case BonusSelector.BOTTOM:
 			scaleOut = false;
 			startPos.x = screen.camera.pos.x;
 			startPos.y = screen.camera.pos.y - screen.camera.halfHeight - height * 0.5f;

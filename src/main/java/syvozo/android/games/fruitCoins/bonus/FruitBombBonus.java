@@ -3,6 +3,7 @@ package syvozo.android.games.fruitCoins.bonus;
 import syvozo.android.gamelib.gfx.GLSpriteBatcher;
 import syvozo.android.gamelib.gfx.GLTextureRegion;
 import syvozo.android.games.fruitCoins.Assets;
+import syvozo.android.games.fruitCoins.reels.Symbol;
 import syvozo.android.games.fruitCoins.winObjects.Multiplier;
 
 /**
@@ -11,7 +12,7 @@ import syvozo.android.games.fruitCoins.winObjects.Multiplier;
 public class FruitBombBonus extends Bonus {
 
 	int	multiplier		= 3;
-	int	multiplierType	= 999;
+	int	multiplierType	= Symbol.ALL_FRUITS;
 
 	public FruitBombBonus(boolean on) {
 		super(on);

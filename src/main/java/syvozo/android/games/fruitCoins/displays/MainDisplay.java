@@ -18,6 +18,7 @@ import syvozo.android.games.fruitCoins.fx.FX_Display;
 import syvozo.android.games.fruitCoins.fx.FX_PixelTransition;
 import syvozo.android.games.fruitCoins.states.MessageList;
 import syvozo.android.games.fruitCoins.winObjects.Multiplier;
+import syvozo.android.games.fruitCoins.winObjects.WinObject;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
 
 /**
@@ -107,7 +108,7 @@ public class MainDisplay extends Particle2D implements MessageUser {
         Objects.displayList.add(risikoDisplay = new RisikoDisplay(this));
         Objects.displayList.add(wheelDisplay = new WheelOfFortuneDisplay(this));
 
-        // Calls with no type use -1, so this starts the default pixel transition 500.
+        // Calls with no type use -1, so this starts the default pixel transition GATE.
         setDisplayColor(0f, 0f, 0f);
         setText("");
         setTextColor(1f, 1f, 1f, 1f);
@@ -551,8 +552,8 @@ public class MainDisplay extends Particle2D implements MessageUser {
     }
 
     /**
-     * The type picks the transition: 2 and 9000 give 503, 2000 gives 504, everything else 500. The
-     * credits display receives the same color and type.
+     * The type picks the transition: WAIT and PAYOUT_START give LINEAR_TOP_DOWN, WHEEL_START gives
+     * LINEAR_DOWN_TOP, everything else GATE. The credits display receives the same color and type.
      */
     public void setDisplayColor(float r, float g, float b, int type) {
         if (noDisplayColorChange)
@@ -560,16 +561,16 @@ public class MainDisplay extends Particle2D implements MessageUser {
         else {
             switch (type) {
                 case MessageList.WAIT:
-                    FX_PixelTransition.init(this, 503, 1f);
+                    FX_PixelTransition.init(this, FX_PixelTransition.LINEAR_TOP_DOWN, 1f);
                     break;
                 case MessageList.WHEEL_START:
-                    FX_PixelTransition.init(this, 504, 1f);
+                    FX_PixelTransition.init(this, FX_PixelTransition.LINEAR_DOWN_TOP, 1f);
                     break;
                 case MessageList.PAYOUT_START:
-                    FX_PixelTransition.init(this, 503, 1f);
+                    FX_PixelTransition.init(this, FX_PixelTransition.LINEAR_TOP_DOWN, 1f);
                     break;
                 default:
-                    FX_PixelTransition.init(this, 500, 1f);
+                    FX_PixelTransition.init(this, FX_PixelTransition.GATE, 1f);
                     break;
             }
             this.displayColor.set(r, g, b);
@@ -594,7 +595,7 @@ public class MainDisplay extends Particle2D implements MessageUser {
             }
         } else {
             int multiplier = 1;
-            Multiplier multi = (Multiplier) WinObjectManager.getWinObj(104);
+            Multiplier multi = (Multiplier) WinObjectManager.getWinObj(WinObject.MULTIPLIER);
             if (multi.isOn()) multiplier = multi.getMultiplier();
             // The multiplier shows only together with a coin count above 1. Example: 40 with coin
             // 2 and multiplier 3 gives "40x2x3", but with coin 1 gives "40".
