@@ -375,13 +375,13 @@ public class Assets extends SlotMachineAssets{
 
 		unitScale = Data.hd? 64f :32f; 
 
-		Bitmap bob = Tools.drawToBitmap("Advertising", 10*unitScale/32f, Color.WHITE,true);
-		Pixmap pim = Tools.bitmapToPixmap(bob);
-		adWarningTex = new GLTexture(pim);
+		Bitmap bitmap = Tools.drawToBitmap("Advertising", 10*unitScale/32f, Color.WHITE,true);
+		Pixmap pixmap = Tools.bitmapToPixmap(bitmap);
+		adWarningTex = new GLTexture(pixmap);
 		adWarningTR = new GLTextureRegion(adWarningTex, 0, 0, adWarningTex.getWidth(), adWarningTex.getHeight(),unitScale);
 		// The bitmap and pixmap are freed once the texture has been built from them.
-		bob.recycle();
-		pim.dispose();
+		bitmap.recycle();
+		pixmap.dispose();
 
 	}
 
@@ -424,7 +424,7 @@ public class Assets extends SlotMachineAssets{
 
 		int texWidth 	= 	(int) (256f*(unitScale/32f));
 		int texHeight 	=	(int) (224f*(unitScale/32f));
-		int coverWidth 	=	(int) (0);
+		int coverWidth 	=	0;
 		int fontWidth	=	texWidth-coverWidth - (int)(BonusView.width*unitScale);
 		float fontHeight	=	40*(unitScale/32f);
 
@@ -482,10 +482,10 @@ public class Assets extends SlotMachineAssets{
 		  paint.setStyle(Paint.Style.FILL);
 		  paint.setAntiAlias(true);
 		  // 1 at unitScale 32, 2 at 64.
-		  float scaleRatio = (float)unitScale/32f;
+		  float scaleRatio = unitScale/32f;
 
-		  int centerX = (int) (bmp.getWidth()/2);
-		  int centerY = (int) (bmp.getHeight()/2);
+		  int centerX = bmp.getWidth()/2;
+		  int centerY = bmp.getHeight()/2;
 		  int w = (int) (unitScale*width);
 		  int h = (int) (unitScale*height);
 		  RectF r = new RectF();

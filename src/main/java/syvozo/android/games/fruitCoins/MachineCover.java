@@ -3,6 +3,7 @@ package syvozo.android.games.fruitCoins;
 import syvozo.android.gamelib.gfx.GLScreen;
 import syvozo.android.gamelib.gfx.GLSpriteBatcher;
 import syvozo.android.gamelib.particle.Particle2D;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 /**
  * Cover drawn as two mirrored halves, dimmed by fadeFactor while the machine fades.
@@ -33,16 +34,16 @@ public class MachineCover extends Particle2D
 		{
 			switch(Objects.slotMachine.gameState)
 			{
-				case 1001:
-					fadeFactor =  Objects.blendLogic(4000, blendTrim);
+				case StateList.WAIT:
+					fadeFactor =  Objects.blendLogic(Objects.UP, blendTrim);
 					break;
 					
-				case 1002:
-					fadeFactor =  Objects.blendLogic(4001, blendTrim);
+				case StateList.SPIN:
+					fadeFactor =  Objects.blendLogic(Objects.DOWN, blendTrim);
 					break;
 					
-				case 1009:
-					fadeFactor =  Objects.blendLogic(4001, 0.25f);
+				case StateList.WHEEL_OF_FORTUNE:
+					fadeFactor =  Objects.blendLogic(Objects.DOWN, 0.25f);
 					break;
 					
 				default:

@@ -16,7 +16,11 @@ import syvozo.android.games.fruitCoins.bonus.BonusManager;
 import syvozo.android.games.fruitCoins.fx.FX;
 import syvozo.android.games.fruitCoins.fx.FX_BlendAdditive;
 import syvozo.android.games.fruitCoins.reels.SlotReel;
+import syvozo.android.games.fruitCoins.states.MessageList;
+import syvozo.android.games.fruitCoins.states.StateList;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
+
+import com.badlogic.gdx.Input.Keys;
 
 /**
  * The game screen. Each frame runs messages first, then win objects, then the machine parts, and
@@ -92,8 +96,6 @@ public class MachineScreen extends GLScreen
 	@Override
 	public void init()
 	{
-		boolean firstTime = Data.firstTimeCreated;   
-
 		Data.spinCounter = 0;
 		
 		Objects.mainDisplay.init();
@@ -125,13 +127,13 @@ public class MachineScreen extends GLScreen
 	@Override
 	public void update(float deltaTime)
 	{
-		// 4 is Android's back key code. Every key is reset to -1, so each press is handled once.
+		// Every key is reset to -1, so each press is handled once.
 		if (keyPressed > 0)
 		{
-			if (keyPressed == 4)
+			if (keyPressed == Keys.BACK)
 			{
 				backKeyWait = true;
-				PostMan.sendMessage(-1, null, null, 8000, false);
+				PostMan.sendMessage(-1, null, null, MessageList.KEY_PRESSED_BACK, false);
 				
 				if (D.log) { Log.d("screen key pressed ", " back key pressed "); }				
 			}			
@@ -163,10 +165,10 @@ public class MachineScreen extends GLScreen
 			
 			touchUp = false;
 			
-			// backKeyWait is cleared here, or earlier by message 8001 in onMessage.
+			// backKeyWait is cleared here, or earlier by BACK_KEY_ACTION_DONE in onMessage.
 			if (backKeyWait)
 			{
-				Data.osdHandler.changeViewTo(9999);
+				Data.osdHandler.changeViewTo(Data.QUIT_GAME);
 				
 				backKeyWait = false;
 				if (D.log) { Log.d("screen update ", " back key active - quit game "); }				
@@ -212,7 +214,7 @@ public class MachineScreen extends GLScreen
 			spriteBatcher.setBlendMode(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 			FX_BlendAdditive.render(spriteBatcher);
 			
-			if (Objects.slotMachine.gameState == 1011)
+			if (Objects.slotMachine.gameState == StateList.PAYOUT)
 			{
 				spriteBatcher.drawTexture(Assets.getTR("fxGlowLevelTR"),  Objects.maxCenter.x, 1.8f, 8.5f, 4f, 0f, false, false, testTint );
 			}
@@ -247,7 +249,7 @@ public class MachineScreen extends GLScreen
 	{
 		switch (msg.msgType)
 		{
-			case 8001  :
+			case MessageList.BACK_KEY_ACTION_DONE:
 				
 				backKeyWait = false;
 				

@@ -16,13 +16,15 @@ import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.fx.FX_Stars;
 import syvozo.android.games.fruitCoins.fx.FX_Strike;
 import syvozo.android.games.fruitCoins.reels.SlotWindow;
+import syvozo.android.games.fruitCoins.states.MessageList;
+import syvozo.android.games.fruitCoins.winObjects.WinObject;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
 
 public class BetLine extends Particle2D implements MessageUser
 	{
 	/**
 	 * These values must stay consecutive from 8000. update turns them into bet counts with type -
-	 * 8000, and WinFields.getWindowList treats any value above 100 as the marker for a new line.
+	 * LINE_1, and WinFields.getWindowList treats any value above 100 as the marker for a new line.
 	 */
 	public static final int LINE_1 = 8000;
 	public static final int LINE_2 = 8001;
@@ -96,23 +98,23 @@ public class BetLine extends Particle2D implements MessageUser
 			tint.set(this.activeColor);
 			this.leftLamp.setOn();
 			this.rightLamp.setOn();
-			gameState = 502;
+			gameState = ON;
 			}
 		else
 			{
 			tint.set(this.inactiveColor);
 			this.leftLamp.setOff();
 			this.rightLamp.setOff();
-			gameState = 503;
+			gameState = OFF;
 			}
 
-		gameState = 1;
+		gameState = ALIVE;
 		active = true;
 		}
 
-	public void update(float update)
+	public void update(float deltaTime)
 		{
-		if(Objects.betLineButton.bet >= this.type - 8000)
+		if(Objects.betLineButton.bet >= this.type - LINE_1)
 			{
 			}
 
@@ -145,9 +147,9 @@ public class BetLine extends Particle2D implements MessageUser
 
 		winIndex = -1;
 
-		// The wild check (101) runs first. The combo table is consulted only if the wild check
+		// The wild check (WILD) runs first. The combo table is consulted only if the wild check
 		// finds nothing.
-		winIndex = WinObjectManager.checkWin(101, this);
+		winIndex = WinObjectManager.checkWin(WinObject.WILD, this);
 
 		if(D.log)
 			Log.d("betLine checkWin", this.type + " wild winIndex " + winIndex);
@@ -183,7 +185,7 @@ public class BetLine extends Particle2D implements MessageUser
 		this.leftLamp.setOn();
 		this.rightLamp.setOn();
 
-		gameState = 502;
+		gameState = ON;
 		}
 
 	public void setOff()
@@ -195,15 +197,15 @@ public class BetLine extends Particle2D implements MessageUser
 		this.leftLamp.setOff();
 		this.rightLamp.setOff();
 
-		gameState = 503;
+		gameState = OFF;
 		}
 
 	public void setWin()
 		{
 		gameState = WIN;
-		// Message 13001 is sent with this line as sender, and the audio manager relies on that
+		// BET_LINE_WIN is sent with this line as sender, and the audio manager relies on that
 		// when it casts the sender.
-		PostMan.sendMessage(0, this, null, 13001, false);
+		PostMan.sendMessage(0, this, null, MessageList.BET_LINE_WIN, false);
 		}
 
 	public boolean isWin()
@@ -230,8 +232,8 @@ public class BetLine extends Particle2D implements MessageUser
 		this.leftLamp.setWin();
 		this.rightLamp.setWin();
 
-		// Message 1004 carries the win amount to its receivers.
-		PostMan.sendMessage(0, this, null, 1004, winAmount);
+		// SHOW_WIN carries the win amount to its receivers.
+		PostMan.sendMessage(0, this, null, MessageList.SHOW_WIN, winAmount);
 
 		// winIndex is left over from the last checkWin, so showWin only makes sense after a
 		// checkWin that found a win.
@@ -243,9 +245,9 @@ public class BetLine extends Particle2D implements MessageUser
 
 	public void exitWinMode()
 		{
-		PostMan.sendMessage(0, this, null, 13000, false);
+		PostMan.sendMessage(0, this, null, MessageList.BET_LINE_FINISHED, false);
 
-		gameState = 1;
+		gameState = ALIVE;
 		}
 
 	@Override
@@ -255,12 +257,12 @@ public class BetLine extends Particle2D implements MessageUser
 		switch(msg.msgType)
 			{
 
-			// Message 2 clears the previous result. Message 6003 triggers a fresh evaluation.
-			case 2:
+			// WAIT clears the previous result. SPIN_FINISHED triggers a fresh evaluation.
+			case MessageList.WAIT:
 				winAmount = 0;
 				break;
 
-			case 6003:
+			case MessageList.SPIN_FINISHED:
 				checkWin();
 				break;
 			}

@@ -6,8 +6,10 @@ import syvozo.android.gamelib.helpers.D;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Data;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.MessageList;
 import syvozo.android.games.fruitCoins.states.StateList;
 import syvozo.android.games.fruitCoins.winObjects.BonusWheel;
+import syvozo.android.games.fruitCoins.winObjects.WinObject;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
 
 import com.badlogic.gdx.Preferences;
@@ -59,11 +61,11 @@ public class BonusManager {
 		if(activeBonus == null)
 			return result;
 		
-		// Only type 105 is handled; any other type returns 0. The result is 1 only when the wheel
+		// Only type BONUS_WHEEL is handled; any other type returns 0. The result is 1 only when the wheel
 		// is in the display and the state has been switched.
 		switch(winObjType){
-			case 105:	{
-				BonusWheel wheel	= (BonusWheel)WinObjectManager.getWinObj(105);
+			case WinObject.BONUS_WHEEL:	{
+				BonusWheel wheel	= (BonusWheel)WinObjectManager.getWinObj(WinObject.BONUS_WHEEL);
 				if(wheel != null){
 					if(D.log)
 						Log.d("WinObjectManager", "checkWin - WHEEL " + " found wheel "+" on = "+wheel.on);
@@ -139,7 +141,7 @@ public class BonusManager {
 		setActiveBonus(bonus);
 		Objects.bonusDisplay.init();
 		Objects.maxButton.setMax(true);
-		PostMan.sendMessage(0, null, null, 7000, false);
+		PostMan.sendMessage(0, null, null, MessageList.BONUS_START, false);
 	}
 	
 	public static void deactivateBonus(Bonus bonus) {
@@ -152,7 +154,7 @@ public class BonusManager {
 			activeBonus = null;
 			Objects.bonusDisplay.exit();
 			Objects.maxButton.setMax(false);
-			PostMan.sendMessage(0, null, null, 7002, false);
+			PostMan.sendMessage(0, null, null, MessageList.BONUS_FINISHED, false);
 		}
 	}
 

@@ -5,6 +5,7 @@ import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.betLines.BetLine;
+import syvozo.android.games.fruitCoins.states.MessageList;
 
 public class MaxButton extends SButton {
 	
@@ -58,7 +59,7 @@ public class MaxButton extends SButton {
 		if(on){
 			super.update(deltaTime);
 
-			if (gameState==3){
+			if (gameState==HIT){
 
 				switch(type){
 				
@@ -69,7 +70,7 @@ public class MaxButton extends SButton {
 					if (Objects.betLineButton.bet<Objects.betLineList.size()) setMax(true);
 					else setMax(false);
 					PostMan.sendMessage(0, this, null, RISIKO_BTN, false);
-					gameState = 1;
+					gameState = ALIVE;
 					break;
 
 			default: break;
@@ -89,7 +90,7 @@ public class MaxButton extends SButton {
 			for(int i = Objects.betLineButton.bet-1;i<Objects.betLineList.size();i++){
 				Objects.betLineList.get(i).setOn();
 			}
-			PostMan.sendMessage(0, null, null, 4002, false);
+			PostMan.sendMessage(0, null, null, MessageList.MAX_BET, false);
 			Objects.betLineButton.bet = Objects.betLineList.size();
 			Objects.coinButton.coin = Objects.coinButton.maxCoins;
 		}

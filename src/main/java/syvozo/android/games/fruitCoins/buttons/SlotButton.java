@@ -9,10 +9,12 @@ import syvozo.android.gamelib.stateMachine.MessageUser;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.fx.FX_Glow;
+import syvozo.android.games.fruitCoins.states.MessageList;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 /**
  * Base for the machine buttons: the type codes choose the look in init(), and PostMan messages
- * 7000/7002 switch bonus on and off.
+ * BONUS_START/BONUS_FINISHED switch bonus on and off.
  */
 public abstract class SlotButton extends Touchpanel2D implements MessageUser {
 
@@ -99,17 +101,17 @@ public abstract class SlotButton extends Touchpanel2D implements MessageUser {
 		// last value.
 		if(Objects.slotMachine.fade){
 			switch (Objects.slotMachine.gameState){
-						case 1001:
-							fadeFactor = Objects.blendLogic(4000,blendTrim);
+						case StateList.WAIT:
+							fadeFactor = Objects.blendLogic(Objects.UP,blendTrim);
 							break;
-						case 1002:
-							fadeFactor = Objects.blendLogic(4001,blendTrim);
+						case StateList.SPIN:
+							fadeFactor = Objects.blendLogic(Objects.DOWN,blendTrim);
 							break;
-						case 1004:
-							// In state 1004 only the gamble button fades; the others keep their
+						case StateList.RISIKO:
+							// In state RISIKO only the gamble button fades; the others keep their
 							// factor.
 							if (type == RISIKO_BTN){
-								fadeFactor = Objects.blendLogic(4000,blendTrim);
+								fadeFactor = Objects.blendLogic(Objects.UP,blendTrim);
 							}
 							break;
 		
@@ -120,14 +122,14 @@ public abstract class SlotButton extends Touchpanel2D implements MessageUser {
 	}
 	
 	/**
-	 * Consumes the hit: returns true once for gameState 3, then resets it to 1, so a second call
+	 * Consumes the hit: returns true once for gameState HIT, then resets it to ALIVE, so a second call
 	 * returns false.
 	 */
 	public boolean isPressed(){
 		boolean hit = false;
-		if (gameState ==3){
+		if (gameState ==HIT){
 			hit=true;
-            gameState = 1;
+            gameState = ALIVE;
 		}
 		return hit;
 	}
@@ -142,10 +144,10 @@ public abstract class SlotButton extends Touchpanel2D implements MessageUser {
     public boolean onMessage(Message msg) {
 		
 		switch (msg.msgType) {
-		case 7000:
+		case MessageList.BONUS_START:
 			bonus = true;
 			break;
-		case 7002:
+		case MessageList.BONUS_FINISHED:
 			bonus = false;
 			break;
 

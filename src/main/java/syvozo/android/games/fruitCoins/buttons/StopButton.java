@@ -10,6 +10,8 @@ import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.reels.SlotReel;
+import syvozo.android.games.fruitCoins.states.MessageList;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 /**
  * One per reel. It acts as the stop button during a spin and as the collect button after it.
@@ -23,7 +25,7 @@ public class StopButton extends SlotButton {
 		// The reel may be null; then the given x is used and no back-link is set.
 		super(screen, slotReel!=null? slotReel.pos.x : x, y,Assets.getTR("stopBtnRingOnTR"));
         type = OFF_BTN;
-        group = 1003;
+        group = Objects.STOP_BUTTON;
 
         parentReel = slotReel;
         if(parentReel!=null)parentReel.stopButton = this;
@@ -74,7 +76,7 @@ public class StopButton extends SlotButton {
 		if(parent!=null || on){
 
 		super.update(deltaTime);
-		if (gameState ==3){
+		if (gameState ==HIT){
 			switch(type){
 				case STOP_BTN:
 					if (D.log) Log.d("stopBtn upd"," HIT ");
@@ -85,13 +87,13 @@ public class StopButton extends SlotButton {
 						init(OFF_BTN);
 					break;
 				case COLLECT_BTN:
-					// Collect sends 1002 to the slot machine and stays on.
-					PostMan.sendMessage(0, this, Objects.slotMachine, 1002, false);
+					// Collect sends COLLECT_WIN to the slot machine and stays on.
+					PostMan.sendMessage(0, this, Objects.slotMachine, MessageList.COLLECT_WIN, false);
 					break;
 			}
 			
 			// Any hit is consumed, whatever the type.
-			gameState = 1;
+			gameState = ALIVE;
 		}
 	}
 	}
@@ -100,22 +102,22 @@ public class StopButton extends SlotButton {
     public void setFadeFactor(){
         if(Objects.slotMachine.fade){
             switch (Objects.slotMachine.gameState){
-                case 1001:
-                    fadeFactor = Objects.blendLogic(4000,blendTrim);
+                case StateList.WAIT:
+                    fadeFactor = Objects.blendLogic(Objects.UP,blendTrim);
                     break;
 
-                case 1004:
+                case StateList.RISIKO:
                     if ((type == COLLECT_BTN)){
-                        fadeFactor = Objects.blendLogic(4000,blendTrim);
+                        fadeFactor = Objects.blendLogic(Objects.UP,blendTrim);
                     }
                     else{
-                        fadeFactor = Objects.blendLogic(4001, blendTrim);
+                        fadeFactor = Objects.blendLogic(Objects.DOWN, blendTrim);
                     }
                     break;
 
-                case 1009:
+                case StateList.WHEEL_OF_FORTUNE:
                     if (parentReel!=null){
-                        fadeFactor = Objects.blendLogic(4001, 0.25f);
+                        fadeFactor = Objects.blendLogic(Objects.DOWN, 0.25f);
                     }
                     break;
 

@@ -6,6 +6,7 @@ import syvozo.android.gamelib.helpers.Vector2D;
 import syvozo.android.gamelib.helpers.Vector4D;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 public class CoinsDisplay extends GameObject {
 
@@ -66,7 +67,7 @@ public class CoinsDisplay extends GameObject {
         if (Objects.slotMachine.newState) {
 
             switch (Objects.slotMachine.gameState) {
-                case 1001:
+                case StateList.WAIT:
                     this.init();
 
                     break;
@@ -117,11 +118,11 @@ public class CoinsDisplay extends GameObject {
         if (Objects.slotMachine.fade) {
 
             switch (Objects.slotMachine.gameState) {
-                case 1001:
-                    fadeFactor = Objects.blendLogic(4000, blendTrim);
+                case StateList.WAIT:
+                    fadeFactor = Objects.blendLogic(Objects.UP, blendTrim);
                     break;
-                case 1002:
-                    fadeFactor = Objects.blendLogic(4001, blendTrim);
+                case StateList.SPIN:
+                    fadeFactor = Objects.blendLogic(Objects.DOWN, blendTrim);
                     break;
             }
         }

@@ -8,6 +8,7 @@ import syvozo.android.gamelib.gfx.GLTextureRegion;
 import syvozo.android.gamelib.helpers.D;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,11 +63,11 @@ public class RisikoDisplay extends GameObject {
 
     @Override
     public void update(float deltaTime) {
-        // While the slot machine is in state 1011, the row sits 0.3 above the parent centre with
+        // While the slot machine is in state PAYOUT, the row sits 0.3 above the parent centre with
         // height scaled to 0.9. Otherwise the digits are rebuilt whenever the win changes, except
-        // in gameState 6.
-        if (Objects.slotMachine.gameState != 1011) {
-            if (gameState != 6) {
+        // in gameState EXIT.
+        if (Objects.slotMachine.gameState != StateList.PAYOUT) {
+            if (gameState != EXIT) {
                 if (Objects.slotMachine.win != lastWin) {
                     setRisikoWinText();
                     lastWin = Objects.slotMachine.win;
@@ -76,24 +77,24 @@ public class RisikoDisplay extends GameObject {
             pos.y = endPos.y = parentDisplay.pos.y + .3f;
             endScaling.y = scaling.y = .9f;
         }
-        // Scaling animates in states 5 and 6, so the start x is recomputed every frame.
-        if (gameState == 5 | gameState == 6) {
+        // Scaling animates in states ENTER and EXIT, so the start x is recomputed every frame.
+        if (gameState == ENTER | gameState == EXIT) {
             super.update(deltaTime);
             setRisikoWinTextStartPos();
         }
     }
 
     private void setRisikoWinText() {
-        String blub = "" + Objects.slotMachine.win;
+        String winText = "" + Objects.slotMachine.win;
         zahlenList.clear();
         // one digit texture per character of the win amount
-        for (int i = 0; i < blub.length(); i++) {
+        for (int i = 0; i < winText.length(); i++) {
             // Subtracting 48 maps '0'..'9' to list index 0..9. Example: win 250 → indices 2, 5, 0.
             // The win must be non-negative, since a minus sign would give a negative index.
-            zahlenList.add(Assets.risikoZahlenBigList.get(blub.codePointAt(i) - 48));
+            zahlenList.add(Assets.risikoZahlenBigList.get(winText.codePointAt(i) - 48));
         }
         if (D.log) Log.d("setRisikoWinText", "----------------------------------------------------------------------");
-        if (D.log) Log.d("setRisikoWinText", "blub " + blub + " zahlenList size " + zahlenList.size() + " win " + Objects.slotMachine.win);
+        if (D.log) Log.d("setRisikoWinText", "blub " + winText + " zahlenList size " + zahlenList.size() + " win " + Objects.slotMachine.win);
         setRisikoWinTextStartPos();
     }
 

@@ -8,9 +8,11 @@ import syvozo.android.gamelib.helpers.D;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Data;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.MessageList;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 /**
- * Message shown during slot machine state 1001. It grows and fades in place, 10% of the parent's
+ * Message shown during slot machine state WAIT. It grows and fades in place, 10% of the parent's
  * height above its centre.
  */
 public class WaitDisplay extends GameObject{
@@ -56,7 +58,7 @@ public class WaitDisplay extends GameObject{
 	public void update(float deltaTime){
 		if(Objects.slotMachine.newState){
 			switch(Objects.slotMachine.gameState){
-			case 1001:
+			case StateList.WAIT:
 				init();
 				break;
 			default:
@@ -84,16 +86,16 @@ public class WaitDisplay extends GameObject{
 	 */
 	public void setText(int msgType){
 		switch(msgType){
-		case 4003:
+		case MessageList.START_GAME:
 			text = "Welcome!";
 			break;
-		case 1003:
+		case MessageList.BANKROT:
 			text = "Not enough coins";
 			break;
-		case 2:
+		case MessageList.WAIT:
 			text = "Let's try again!";
 			break;
-		case 1000:
+		case MessageList.WIN:
 			text = "GREAT!";
 			break;
 		}
