@@ -35,7 +35,7 @@ public class FX_Glow {
 			return null;
 		}
 					
-		p.type = 8002;
+		p.type = FX.GLOW;
 		p.group = emitter.group;
 		
 		// update reads the emitter's position every frame through this link, and its tint too

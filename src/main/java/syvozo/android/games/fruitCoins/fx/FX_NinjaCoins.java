@@ -53,13 +53,13 @@ public class FX_NinjaCoins {
 			}				
 			
 			
-			p.type = 8005;
+			p.type = FX.NINJA_COINS;
 			p.group = ffxType;
 			
 			float dir = random.nextFloat() * 360.0f;
 			
 			switch (ffxType) {
-				case 1://stars
+				case FX_NinjaCoins.STARS:
 					p.texRegion = Assets.getTR("fxStarTR");
 					p.tint.set(1.0f, 1.0f, 1.0f, Tools.randomMinMax(0.5f, 1.0f));
 					p.dataCH_2D.set(p.texRegion.size).scale(Tools.randomMinMax(0.75f, 1.25f) );

@@ -52,7 +52,7 @@ public class FX_PixelTransition {
 				break;
 			}				
 			
-			p.type = 8003;
+			p.type = FX.PIXEL_TRANSITION;
 			p.group = emitter.type;
 			
 			p.texRegion = Assets.getTR("displayBgTR");

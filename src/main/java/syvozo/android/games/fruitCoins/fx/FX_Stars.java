@@ -64,7 +64,7 @@ public class FX_Stars {
 				break;
 			}			
 			
-			p.type = 8001;
+			p.type = FX.STARS;
 			p.group = emitter.type;
 
 			// Spreads particles evenly around the circle. With 25 particles the step is 14.4

@@ -36,7 +36,7 @@ public class FX_Strike {
 				break;
 			}				
 			
-			p.type = 8000;
+			p.type = FX.STRIKE;
 			p.group = emitter.type;
 			
 			if (D.log) {
