@@ -45,7 +45,7 @@ public class FX_Glow {
 		
 		// set various particle properties according to origin
 		switch ( emitter.group ) {
-			case 1005:
+			case Objects.LOGO_FRUIT_COINS:
 				
 				p.texRegion = Assets.getTR("fxGlowFruitCoinsTR");
 				p.size.set(p.texRegion.size).scale(2.0f);
@@ -56,19 +56,19 @@ public class FX_Glow {
 				p.dataCH_b = true;
 				p.dataCH_4D.set(1.0f, 217.0f/255.0f, 0, 1);
 				break;
-			case 1001:
+			case Objects.RISIKO_BONUS:
 				p.texRegion = Assets.getTR("fxGlowCircleTR");
 				p.size.set(emitter.size).scale(1.5f);
 				p.dataCH_f = 1.0f;
 				break;
-			case 1002:
+			case Objects.BET_LAMP:
 				
 				p.texRegion = Assets.getTR("fxGlowCircleTR");
 				p.size.set(p.texRegion.size);
 				p.dataCH_f = 1.0f;
 				break;
 				
-			case 1000 :
+			case Objects.RISIKO_LEVEL :
 				p.texRegion = Assets.getTR("fxGlowLevelTR");
 				
 				// Uses the emitter's scaled size, then doubles it. For example, 100x50 scaled by
@@ -76,7 +76,7 @@ public class FX_Glow {
 				p.size.set(emitter.size.x*emitter.scaling.x, emitter.size.y*emitter.scaling.y).scale(2.0f);
 				p.dataCH_f = 1.0f;
 				break;
-			case 1003 :
+			case Objects.STOP_BUTTON :
 				p.texRegion = Assets.getTR("fxGlowCircleTR");
 				p.size.set(emitter.size).scale(1.5f);
 				p.dataCH_f = 1.0f;
@@ -84,7 +84,7 @@ public class FX_Glow {
 				p.dataCH_4D.set(1.0f, 1.0f, 0.0f, 1);
 				break;
 			
-			case 1004 :
+			case Objects.BUTTON :
 				p.texRegion = Assets.getTR("fxGlowCircleStopButtonTR");
 				p.size.set(emitter.size).scale(2.0f);
 				p.dataCH_f = 0.5f;

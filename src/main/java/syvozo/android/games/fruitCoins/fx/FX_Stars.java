@@ -7,6 +7,7 @@ import syvozo.android.gamelib.helpers.D;
 import syvozo.android.gamelib.helpers.Vector2D;
 import syvozo.android.gamelib.particle.Particle2D;
 import syvozo.android.games.fruitCoins.Assets;
+import syvozo.android.games.fruitCoins.Objects;
 
 import java.util.Random;
 
@@ -35,7 +36,7 @@ public class FX_Stars {
 	}
 	
 	/**
-	 * Emitter group picks the pool: 1006 uses display, 1007 uses FX, any other uses additive
+	 * Emitter group picks the pool: DISPLAY uses display, SYMBOL uses FX, any other uses additive
 	 * blend. Spawning stops early once the chosen pool is empty.
 	 */
 	public static void init (Particle2D emitter, float deltaT) {
@@ -49,10 +50,10 @@ public class FX_Stars {
 		while ( splashCount > 0 ) {
 			
 			switch (emitter.group) {
-				case 1006:
+				case Objects.DISPLAY:
 					p = FX_Display.getFreeParticle();
 					break;
-				case 1007:
+				case Objects.SYMBOL:
 					p = FX.getFreeParticle();
 					break;
 				default:
@@ -72,7 +73,7 @@ public class FX_Stars {
 			float dir = (360.0f / maxSplashCount * splashCount);
 			
 			switch (emitter.group) {
-				case 1007:
+				case Objects.SYMBOL:
 					p.texRegion = Assets.getTR("fxCircleTR");
 					p.tint.set(37.0f/255.0f, 184.0f/255.0f, 253.0f/255.0f,1.0f);
 					p.dataCH_2D.set(p.texRegion.size).scale(Tools.randomMinMax(0.25f, 0.75f) );

@@ -61,7 +61,7 @@ public Symbol(GLScreen screen, SlotReel parent, int id, int type) {
 	super(screen);
 	parentReel = parent;
 	localID = id;
-	group = 1007;
+	group = Objects.SYMBOL;
 
 	this.type = type;
 

@@ -75,7 +75,7 @@ public class RisikoLevel extends Particle2D{
 	
 		switch (type){
 			case LEVEL:
-				this.group 		= 1000;
+				this.group 		= Objects.RISIKO_LEVEL;
 				texRegion 		= Assets.getTR("risikoLevelInlayTR");
 				size.set(0.8f + (0.1f*ID), 0.7f + (0.05f*ID));
 				
@@ -103,7 +103,7 @@ public class RisikoLevel extends Particle2D{
 				break;
 				
 			case BONUS:
-				this.group 		= 1001;
+				this.group 		= Objects.RISIKO_BONUS;
 				texRegion 		= Assets.getTR("bonusLampTR");
 				size.set(texRegion.size);
 				
