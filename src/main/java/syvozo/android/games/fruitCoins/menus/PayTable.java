@@ -12,6 +12,7 @@ import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Data;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.MessageList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,12 +139,12 @@ implements MessageUser {
 	
 	public boolean onMessage(Message msg) {
 		switch (msg.msgType) {
-		// 8000 closes the table and sends 8001 to the screen; the fall-through into 8001 does
-		// nothing. Every message returns true.
-		case 8000:
+		// KEY_PRESSED_BACK closes the table and sends BACK_KEY_ACTION_DONE to the screen; the
+		// fall-through into BACK_KEY_ACTION_DONE does nothing. Every message returns true.
+		case MessageList.KEY_PRESSED_BACK:
 			exit();
-			PostMan.sendMessage(-1.0F, null, this.screen, 8001, false);
-		case 8001:
+			PostMan.sendMessage(-1.0F, null, this.screen, MessageList.BACK_KEY_ACTION_DONE, false);
+		case MessageList.BACK_KEY_ACTION_DONE:
 		}
 		return true;
 	}

@@ -15,6 +15,7 @@ import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.buttons.StopButton;
+import syvozo.android.games.fruitCoins.states.MessageList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -269,12 +270,12 @@ public class SlotReel extends Particle2D implements MessageUser {
 		forces.y=0;
 		lastGameState=gameState;
 		gameState=WAIT;
-		// Windows are filled before message 6002 is posted, so receivers read the final symbols.
+		// Windows are filled before SPIN_STOP is posted, so receivers read the final symbols.
 		setSymbolsInDisplay();
 		spinSoundVol=0;
 
 	
-			PostMan.sendMessage(0, this, null, 6002, false);
+			PostMan.sendMessage(0, this, null, MessageList.SPIN_STOP, false);
 		
 		if (D.log) {
 			Log.d("reel", " < FINISHED -------------------------------- ");

@@ -10,6 +10,7 @@ import syvozo.android.gamelib.particle.Particle2D;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.fx.FX_Stars;
+import syvozo.android.games.fruitCoins.states.MessageList;
 import syvozo.android.games.fruitCoins.winObjects.Wild;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
 
@@ -82,7 +83,7 @@ public class SlotWindow extends Particle2D {
 	 */
 	private void ping() {
 		if (Objects.winFields.winFieldPing) {
-			PostMan.sendMessage(-1, null, Objects.audioManager,4004,false);
+			PostMan.sendMessage(-1, null, Objects.audioManager,MessageList.PING,false);
 			Objects.winFields.winFieldPing=false;
 		}
 	}

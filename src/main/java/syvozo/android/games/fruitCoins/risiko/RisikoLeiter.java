@@ -9,6 +9,7 @@ import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.buttons.SlotButton;
 import syvozo.android.games.fruitCoins.fx.FX_Stars;
+import syvozo.android.games.fruitCoins.states.MessageList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,9 +141,9 @@ public RisikoLeiter(GLScreen screen, final int type) {
 		switch (gameState) {
 			case FINISHED:
 				if (stateTime > 1.0f) {
-					// The state is not changed here, so message 5500 is sent on every update after
-					// the first second.
-					PostMan.sendMessage(0.0f, null, Objects.slotMachine, 5500, false);
+					// The state is not changed here, so RISIKO_LEITER_FINISHED is sent on every update
+					// after the first second.
+					PostMan.sendMessage(0.0f, null, Objects.slotMachine, MessageList.RISIKO_LEITER_FINISHED, false);
 				}
 				break;
 			case RISIKO:
@@ -157,16 +158,16 @@ public RisikoLeiter(GLScreen screen, final int type) {
 					if (D.log) Log.d("risikoLeiter upd", " pressed active Level " + activeLevel.level);
 					// Stopping on the lowest level, whose value is 0, ends the ladder.
 					if (activeLevel.localID == 0) {
-						PostMan.sendMessage(0.0f, null, null, 4001, false);
+						PostMan.sendMessage(0.0f, null, null, MessageList.LOOSE, false);
 						finished();
 					} else {
-						PostMan.sendMessage(0.0f, null, null, 5001, false);
+						PostMan.sendMessage(0.0f, null, null, MessageList.RISIKO_NEXT_LEVEL, false);
 
 						FX_Stars.init(activeLevel, 1.0f);
 
 						// Reaching the last level completes the ladder.
 						if (activeLevel.localID == levelList.size() - 1) {
-							PostMan.sendMessage(0.0f, null, null, 5003, false);
+							PostMan.sendMessage(0.0f, null, null, MessageList.RISIKO_JACKPOT, false);
 							finished();
 						} else {
 							activeLevel.setOn();

@@ -38,16 +38,16 @@ public class Payout extends State {
     	if(D.log)Log.d("state---PAYOUT--------","ENTER"+type+" gameState "+gameState);
     	if(D.log)Log.d("state","Data.firstTimeCreated "+Data.firstTimeCreated);
     	
-    	PostMan.sendMessage(0, null, null, 9000, false);
+    	PostMan.sendMessage(0, null, null, MessageList.PAYOUT_START, false);
     	
     	Data.lastWin = Objects.slotMachine.win;
     	
     	if(Objects.slotMachine.win>0)
     	{
-        	PostMan.sendMessage(0,null,null,1000,false);
+        	PostMan.sendMessage(0,null,null,MessageList.WIN,false);
         	
         	//start pay sound
-    		PostMan.sendMessage(0,null,Objects.audioManager,9002,false);
+    		PostMan.sendMessage(0,null,Objects.audioManager,MessageList.PAYOUT_SOUND,false);
 
     		//make a longer countOut the bigger the Win amount
     		float winMaxCountTime = Objects.slotMachine.win / 250f;
@@ -85,7 +85,7 @@ public class Payout extends State {
     	{
         	Data.loseCounter ++;
         	Data.lastLoseSpin = Data.spinCounterAccum;
-        	PostMan.sendMessage(0, null, null, 9001, false);
+        	PostMan.sendMessage(0, null, null, MessageList.PAYOUT_FINISHED, false);
     		object.stateMachine.changeState(StateList.wait,delta);
     	}
     	
@@ -112,7 +112,7 @@ public class Payout extends State {
 					waitTime = 0;
 					if(Objects.slotMachine.win <= 0)
 					{
-			    		PostMan.sendMessage(0, null, null, 9001, false);
+			    		PostMan.sendMessage(0, null, null, MessageList.PAYOUT_FINISHED, false);
 						object.stateMachine.changeState(StateList.wait,delta);
 					}
 				}
@@ -128,7 +128,7 @@ public class Payout extends State {
 		if(paySoundPlayTime >= paySound )
 		{
 			//next pay sound
-			PostMan.sendMessage(0,null,Objects.audioManager,9002,false);
+			PostMan.sendMessage(0,null,Objects.audioManager,MessageList.PAYOUT_SOUND,false);
 			//reset paySound counter
 			paySoundPlayTime = 0;
 		}

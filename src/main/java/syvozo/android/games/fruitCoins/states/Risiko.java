@@ -37,7 +37,7 @@ public class Risiko extends State {
 		super.enter(object, delta);
     	object.gameState = type;
     	if(D.log)Log.d("RISIKO state"," credits R start "+Objects.slotMachine.getCredits());
-		PostMan.sendMessage(0, null, null, 5000, false);
+		PostMan.sendMessage(0, null, null, MessageList.RISIKO_START, false);
 
 		// Wins below WinObjectManager.minRisikoStartAmount skip the gamble and pay out directly.
 		if(Objects.slotMachine.win >= WinObjectManager.minRisikoStartAmount)
@@ -111,7 +111,7 @@ public class Risiko extends State {
 		Objects.stopButtonCenter.exit();
 		Objects.stopButtonLeft.exit();
 		
-		PostMan.sendMessage(0, null, null, 5002, false);
+		PostMan.sendMessage(0, null, null, MessageList.RISIKO_FINISHED, false);
 	}
 
 	@Override
@@ -119,13 +119,13 @@ public class Risiko extends State {
 		switch(msg.msgType)
 		{
 			// Both messages end the game, and update() then moves to Payout.
-			case 1002:
+			case MessageList.COLLECT_WIN:
 			{
 				gameState = FINISHED;
 			}
 			break;
 			
-			case 5500:
+			case MessageList.RISIKO_LEITER_FINISHED:
 			{
 				gameState = FINISHED;
 			}

@@ -51,7 +51,7 @@ public class Spin extends State {
     	//set gamestate
  		gameState = SPIN;
  		
-        PostMan.sendMessage(0,null,null,6001,false);
+        PostMan.sendMessage(0,null,null,MessageList.SPIN_START,false);
   		
 	}
 
@@ -62,8 +62,8 @@ public class Spin extends State {
 
 			case  FINISHED:
 			{
-				// 6003 goes out before the switch to Bill.
-				PostMan.sendMessage(0,null,null,6003,false);
+				// SPIN_FINISHED goes out before the switch to Bill.
+				PostMan.sendMessage(0,null,null,MessageList.SPIN_FINISHED,false);
 	
 				object.stateMachine.changeState(StateList.bill,delta);
 			}
@@ -76,11 +76,11 @@ public class Spin extends State {
 	public boolean onMessage(MessageUser sender, Message msg) {
 		switch(msg.msgType)
 		{
-			case 6002:
+			case MessageList.SPIN_STOP:
 			{
 				reelWatch++;
-				// Finishes once a 6002 has arrived for each reel in reelList. Because of the ==,
-				// later 6002 messages do not set it again.
+				// Finishes once a SPIN_STOP has arrived for each reel in reelList. Because of the
+				// ==, later SPIN_STOP messages do not set it again.
 				if(reelWatch == Objects.reelList.size())
 				{
 					gameState = FINISHED;

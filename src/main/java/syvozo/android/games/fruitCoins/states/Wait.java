@@ -15,8 +15,8 @@ import syvozo.android.games.fruitCoins.betLines.BetLine;
 import syvozo.android.games.fruitCoins.bonus.BonusManager;
 
 /**
- * Idle between spins. It arms the buttons, waits for message 3000, charges the stake unless a
- * bonus is active, then starts Spin.
+ * Idle between spins. It arms the buttons, waits for START_BUTTON_PRESSED, charges the stake
+ * unless a bonus is active, then starts Spin.
  */
 public class Wait extends State {
 
@@ -39,7 +39,7 @@ public class Wait extends State {
     	if(D.log)Log.d("state---"+"WAIT"+"--------","ENTER"+type+" gameState "+gameState);
     	if(D.log)Log.d("state","Data.firstTimeCreated "+Data.firstTimeCreated);
     	
-    	PostMan.sendMessage(0, null, null, 2, false);
+    	PostMan.sendMessage(0, null, null, MessageList.WAIT, false);
     	
     	if(Objects.startButton != null)Objects.startButton.init(3001);
     	
@@ -102,13 +102,13 @@ public class Wait extends State {
 					//check if player has enough Coins/credits
 					Objects.slotMachine.addCredits(-Objects.betLineButton.bet * Objects.coinButton.coin);
 					// The stake is subtracted first and restored if it overdraws. With credits 8,
-					// bet 5 and coin 2 the result is -2, so 8 is put back, 1003 is sent and the
+					// bet 5 and coin 2 the result is -2, so 8 is put back, BANKROT is sent and the
 					// state waits again.
 					if(Objects.slotMachine.getCredits() < 0)
 					{
 						//not enough Coins reset Coins values before subtract
 						Objects.slotMachine.setCredits(creditsOld);
-						PostMan.sendMessage(0, null, null, 1003, false);
+						PostMan.sendMessage(0, null, null, MessageList.BANKROT, false);
 						if(D.log)Log.d("state WAIT"," not enough Coins !!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
 						gameState = WAIT;
 						// The break leaves the switch, so the changeState below is skipped.
@@ -144,7 +144,7 @@ public class Wait extends State {
 	public boolean onMessage(MessageUser sender, Message msg) {
 		switch(msg.msgType)
 		{
-			case 3000:
+			case MessageList.START_BUTTON_PRESSED:
 				// Only records the request. The stake check and the state change happen in the
 				// next update().
 				gameState = START_SPIN;

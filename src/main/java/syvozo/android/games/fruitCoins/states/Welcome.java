@@ -9,8 +9,8 @@ import syvozo.android.gamelib.stateMachine.State;
 import syvozo.android.games.fruitCoins.Objects;
 
 /**
- * Intro state. It sends message 1, holds for maxBlendTime seconds, then sends 4003 and moves to
- * Wait.
+ * Intro state. It sends WELCOME, holds for maxBlendTime seconds, then sends START_GAME and moves
+ * to Wait.
  */
 public class Welcome extends State {
 
@@ -51,9 +51,9 @@ public class Welcome extends State {
 		switch(gameState)
 		{
 
-		// HELLO lasts one update, so message 1 goes out once.
+		// HELLO lasts one update, so WELCOME goes out once.
 		case HELLO:
-			PostMan.sendMessage(0,null,null,1,false);
+			PostMan.sendMessage(0,null,null,MessageList.WELCOME,false);
 			gameState = WAIT;
 			stateTime = 0f;
 			break;
@@ -70,7 +70,7 @@ public class Welcome extends State {
 			break;
 			
 		case START:
-        	PostMan.sendMessage(0,null,null,4003,false);
+        	PostMan.sendMessage(0,null,null,MessageList.START_GAME,false);
 			object.stateMachine.changeState(StateList.wait,0);
 			break;
 			default: break;

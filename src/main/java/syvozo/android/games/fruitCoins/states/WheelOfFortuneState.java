@@ -47,7 +47,7 @@ public class WheelOfFortuneState extends State implements MessageUser {
 
 		gameState = ENTER;
 		
-		PostMan.sendMessage(0, null, null, 2000, false);
+		PostMan.sendMessage(0, null, null, MessageList.WHEEL_START, false);
 		
  	}
 
@@ -78,11 +78,12 @@ public class WheelOfFortuneState extends State implements MessageUser {
 	public boolean onMessage(MessageUser sender, Message msg) {
 		switch(msg.msgType)
 		{
-			// SPIN is only recorded here. update() acts only on FINISHED, which 2005 sets.
-			case 2004:
+			// SPIN is only recorded here. update() acts only on FINISHED, which WHEEL_FINISHED
+			// sets.
+			case MessageList.WHEEL_SPIN:
 				gameState = SPIN;
 				break;
-			case 2005:
+			case MessageList.WHEEL_FINISHED:
 				gameState = FINISHED;
 				break;
 				

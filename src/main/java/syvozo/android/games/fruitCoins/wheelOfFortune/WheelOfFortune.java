@@ -17,6 +17,7 @@ import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Data;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.MessageList;
 
 import com.badlogic.gdx.Gdx;
 
@@ -193,7 +194,7 @@ public class WheelOfFortune extends GameObject implements MessageUser{
 	public void update(float deltaTime) {
 		switch (gameState){
 		case 1:
-			PostMan.sendMessage(0, this, null, 2002, false);
+			PostMan.sendMessage(0, this, null, MessageList.WHEEL_READY, false);
 			if (D.log)Log.d(TAG, " WHEEL ALIVE --------------------------------------------");
 			gameState = WAIT;
 			break;
@@ -261,7 +262,7 @@ public class WheelOfFortune extends GameObject implements MessageUser{
 						 stopFriction 	= Tools.randomMinMax(0.6f, 0.8f);						 
 						 gameState 		= STOP;
 						 stateTime 		= 0; 			
-						 PostMan.sendMessage(0, this, null, 2004, false);
+						 PostMan.sendMessage(0, this, null, MessageList.WHEEL_SPIN, false);
 						 wheelUnTouched();
 					 }
 				}else{
@@ -297,7 +298,7 @@ public class WheelOfFortune extends GameObject implements MessageUser{
 					nextState = 1;
 					break;
 				case LOOSE:							
-					PostMan.sendMessage(0, this, null, 4001, false);
+					PostMan.sendMessage(0, this, null, MessageList.LOOSE, false);
 					nextState = FINISHED;
 					break;
 				}	
@@ -325,7 +326,7 @@ public class WheelOfFortune extends GameObject implements MessageUser{
 			break;
 			
 		case FINISHED:
-			PostMan.sendMessage(0, this, null, 2005, false);
+			PostMan.sendMessage(0, this, null, MessageList.WHEEL_FINISHED, false);
 			gameState = IDLE;
 			break;
 			
@@ -348,7 +349,7 @@ public class WheelOfFortune extends GameObject implements MessageUser{
 		if (activeSlice != null){
 			// A sound message goes out each time a different slice becomes the active one.
 			if(activeSlice.localID != lastSliceID){
-				PostMan.sendMessage(0, this, Objects.audioManager, 2001, false);
+				PostMan.sendMessage(0, this, Objects.audioManager, MessageList.WHEEL_TACK, false);
 			}
 			lastSliceID = activeSlice.localID;
 		}
@@ -366,13 +367,13 @@ public class WheelOfFortune extends GameObject implements MessageUser{
 	public boolean onMessage(Message msg) {
 		if (D.log)Log.d("wheelMSG", "MESSAGE "+msg.msgType);		
 		switch (msg.msgType){
-		case 3000:
+		case MessageList.START_BUTTON_PRESSED:
 			gameState = START;
 			stateTime = 0;
 			break;
-		case 8000:
+		case MessageList.KEY_PRESSED_BACK:
 			gameState = FINISHED;
-			PostMan.sendMessage(-1, null, screen, 8001, false);
+			PostMan.sendMessage(-1, null, screen, MessageList.BACK_KEY_ACTION_DONE, false);
 			if (D.log)Log.d(TAG+" -onMessage", " back key pressed - finish wheel");
 			break;
 		}

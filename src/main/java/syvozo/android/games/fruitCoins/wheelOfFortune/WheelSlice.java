@@ -11,6 +11,7 @@ import syvozo.android.gamelib.stateMachine.MessageUser;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.MessageList;
 
 import java.util.List;
 
@@ -217,7 +218,7 @@ public class WheelSlice extends Particle2D implements MessageUser{
 	
 	private void reset(){
 		// Blinking swaps the slice and text colours. Every swap during SHOW_WIN, including the
-		// first from showWin, sends message 4004.
+		// first from showWin, sends PING.
 		if(blink){
 			tint.set(zahlOnTint);
 			setZahlTint(onColor);
@@ -227,7 +228,7 @@ public class WheelSlice extends Particle2D implements MessageUser{
 		}
 		stateTime = 0;
 		if(gameState == SHOW_WIN){
-			PostMan.sendMessage(0, this, null, 4004, false);
+			PostMan.sendMessage(0, this, null, MessageList.PING, false);
 		}		
 	}
 
