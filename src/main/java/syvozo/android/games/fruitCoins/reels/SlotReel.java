@@ -16,6 +16,7 @@ import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.buttons.StopButton;
 import syvozo.android.games.fruitCoins.states.MessageList;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,15 +150,15 @@ public class SlotReel extends Particle2D implements MessageUser {
 			vel.y=0;
 			pos.x =startX;
 			switch (Objects.slotMachine.gameState) {
-			case 1004:
+			case StateList.RISIKO:
 				tint.set(1,0.6f,0.3f,1f);
 				break;
 
-			case 1009:
+			case StateList.WHEEL_OF_FORTUNE:
 				tint.set(0.3f,0.6f,0.3f,1f);
 				break;
 
-			case 1003:
+			case StateList.BILL:
 				if (Objects.slotMachine.bingo) {
 					tint.set(0.6f,1,0.2f,1f);
 					

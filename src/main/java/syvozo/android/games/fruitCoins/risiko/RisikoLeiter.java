@@ -10,6 +10,7 @@ import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.buttons.SlotButton;
 import syvozo.android.games.fruitCoins.fx.FX_Stars;
 import syvozo.android.games.fruitCoins.states.MessageList;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -265,24 +266,24 @@ public boolean isFinished() {
 
 
 /**
- * fadeFactor changes only while the slot machine fades. In state 1004 it changes only while the
+ * fadeFactor changes only while the slot machine fades. In RISIKO it changes only while the
  * ladder is on.
  */
 public void setFadeFactor() {
 	if (Objects.slotMachine.fade) {
 		switch (Objects.slotMachine.gameState) {
-			case 1001:
+			case StateList.WAIT:
 				fadeFactor = Objects.blendLogic(4000, blendTrim);
 				break;
 
-			case 1002:
+			case StateList.SPIN:
 				fadeFactor = Objects.blendLogic(4001, blendTrim);
 				break;
-			case 1004:
+			case StateList.RISIKO:
 				if (on) fadeFactor = Objects.blendLogic(4000, blendTrim);
 				break;
 
-			case 1009:
+			case StateList.WHEEL_OF_FORTUNE:
 				fadeFactor = Objects.blendLogic(4001, 0.25f);
 				break;
 		}

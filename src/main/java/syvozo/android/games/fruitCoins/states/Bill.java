@@ -41,7 +41,7 @@ public class Bill extends State{
 	 * Starting in FINISHED makes the first enter reset the counters.
 	 */
 	public Bill() {
-		this.type = PAYOUT;
+		this.type = StateList.BILL;
 		winIndex = new int[Objects.betLineList.size()];
 		gameState = FINISHED;
 	}

@@ -21,7 +21,7 @@ public class BonusSelectorState extends State implements MessageUser{
 	final static int FINISHED = 6002;
 	
 	public BonusSelectorState() {
-		type = 1013; 
+		type = StateList.BONUS_SELECTOR; 
 	}
 	
 	float blendTime;

@@ -16,7 +16,7 @@ public class GameOver extends State{
 
 	
 	public GameOver() {
-		type = 1008;
+		type = StateList.GAME_OVER;
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Data;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.states.MessageList;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 import com.badlogic.gdx.Gdx;
 
@@ -162,8 +163,8 @@ public class WheelOfFortune extends GameObject implements MessageUser{
 	@Override
 	public void init(){
 		// init is skipped entirely, leaving the old state, unless the menu button is set or the
-		// slot machine is in state 1009.
-		if(!Data.menuButton && Objects.slotMachine.gameState != 1009)return;
+		// slot machine is in WHEEL_OF_FORTUNE.
+		if(!Data.menuButton && Objects.slotMachine.gameState != StateList.WHEEL_OF_FORTUNE)return;
 		startAngle	= Tools.randomMinMax(-360, 0);
 		endAngle	= startAngle + 360; 
 		// startAngle is in [-360, 0], so endAngle is never negative and % gives the distance past
