@@ -14,6 +14,7 @@ import syvozo.android.gamelib.stateMachine.MessageUser;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.buttons.SlotButton;
 import syvozo.android.games.fruitCoins.buttons.StopButton;
 import syvozo.android.games.fruitCoins.states.MessageList;
 import syvozo.android.games.fruitCoins.states.StateList;
@@ -131,7 +132,7 @@ public class SlotReel extends Particle2D implements MessageUser {
 			// After the random 0.5 to 0.6 s wait at full downward speed, the stop button is armed.
 			// waitTime -1 marks that state until the button goes off.
 			if (waitTime>maxWaitTime&&vel.y<=-maxSpinSpeed) {
-				stopButton.init(3003);
+				stopButton.init(SlotButton.STOP_BTN);
 				waitTime =-1;
 			} else if (waitTime==-1) {
 				if (!stopButton.on) {

@@ -149,7 +149,7 @@ public RisikoLeiter(GLScreen screen, final int type) {
 				break;
 			case RISIKO:
 				// The button is re-initialised on every frame once switchLevelTime has passed.
-				if (stateTime > switchLevelTime) risikoButton.init(3002);
+				if (stateTime > switchLevelTime) risikoButton.init(SlotButton.RISIKO_BTN);
 
 				if (risikoButton.isPressed()) {
 
@@ -243,7 +243,7 @@ public void play() {
 	gameState = RISIKO;
 	stateTime = 0.0f;
 
-	risikoButton.init(3002);
+	risikoButton.init(SlotButton.RISIKO_BTN);
 
 }
 

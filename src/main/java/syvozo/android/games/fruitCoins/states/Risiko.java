@@ -9,6 +9,7 @@ import syvozo.android.gamelib.stateMachine.MessageUser;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.gamelib.stateMachine.State;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.buttons.SlotButton;
 import syvozo.android.games.fruitCoins.risiko.RisikoLeiter;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
 
@@ -69,7 +70,7 @@ public class Risiko extends State {
 			//start game 
 			risikoLeiter.start();
 			//activate for risiko
-			Objects.stopButtonCenter.init(3004);
+			Objects.stopButtonCenter.init(SlotButton.COLLECT_BTN);
 			//start risiko game
 			risikoLeiter.play();
 			gameState = PLAY;

@@ -13,6 +13,7 @@ import syvozo.android.games.fruitCoins.FruitCoinsSlotMachine;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.betLines.BetLine;
 import syvozo.android.games.fruitCoins.bonus.BonusManager;
+import syvozo.android.games.fruitCoins.buttons.SlotButton;
 
 /**
  * Idle between spins. It arms the buttons, waits for START_BUTTON_PRESSED, charges the stake
@@ -41,7 +42,7 @@ public class Wait extends State {
     	
     	PostMan.sendMessage(0, null, null, MessageList.WAIT, false);
     	
-    	if(Objects.startButton != null)Objects.startButton.init(3001);
+    	if(Objects.startButton != null)Objects.startButton.init(SlotButton.SPIN_BTN);
     	
     	//check if freeSpins active: a bonus that has run out ends before the buttons are set up
     	BonusManager.checkFreeSpins();
@@ -49,9 +50,9 @@ public class Wait extends State {
     	// While a bonus is active, the bet line, coin and max buttons are not initialised here.
     	if(BonusManager.getActiveBonus() == null)
     	{
-        	if(Objects.betLineButton != null)Objects.betLineButton.init(3005);
-        	if(Objects.coinButton != null)Objects.coinButton.init(3006);
-        	if(Objects.maxButton != null)Objects.maxButton.init(3006);
+        	if(Objects.betLineButton != null)Objects.betLineButton.init(SlotButton.BET_BTN);
+        	if(Objects.coinButton != null)Objects.coinButton.init(SlotButton.ON_BTN);
+        	if(Objects.maxButton != null)Objects.maxButton.init(SlotButton.ON_BTN);
     	}
     	
     	for(BetLine bL : Objects.betLineList)

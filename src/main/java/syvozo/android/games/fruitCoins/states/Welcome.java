@@ -7,6 +7,7 @@ import syvozo.android.gamelib.particle.Particle2D;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.gamelib.stateMachine.State;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.buttons.SlotButton;
 
 /**
  * Intro state. It sends WELCOME, holds for maxBlendTime seconds, then sends START_GAME and moves
@@ -36,10 +37,10 @@ public class Welcome extends State {
     	if(D.log)Log.d("state---"+"WELCOME"+"--------","ENTER"+type+" gameState "+gameState);
     	
     	
-    	if(Objects.startButton != null)Objects.startButton.init(3000);
-    	if(Objects.betLineButton != null)Objects.betLineButton.init(3000);
-    	if(Objects.coinButton != null)Objects.coinButton.init(3000);
-    	if(Objects.maxButton != null)Objects.maxButton.init(3000);
+    	if(Objects.startButton != null)Objects.startButton.init(SlotButton.OFF_BTN);
+    	if(Objects.betLineButton != null)Objects.betLineButton.init(SlotButton.OFF_BTN);
+    	if(Objects.coinButton != null)Objects.coinButton.init(SlotButton.OFF_BTN);
+    	if(Objects.maxButton != null)Objects.maxButton.init(SlotButton.OFF_BTN);
     	stateTime = 0f;
 		//next gamestate
 		gameState = HELLO;
