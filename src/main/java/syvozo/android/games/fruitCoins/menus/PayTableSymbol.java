@@ -41,7 +41,7 @@ extends GameObject
 			this.size.set(this.texRegion.size);
 		}
 		
-		if (type == 0) {
+		if (type == Symbol.ANY) {
 			this.text = "ANY";
 			this.size.set(2.0F, 1.0F);
 		}
@@ -89,7 +89,7 @@ extends GameObject
 			if (this.text != null) { 
 				// Text is shifted left by half its width (length * glyph width * 0.5); "ANY" only
 				// by a quarter.
-				this.pos.x -= (type == 0 ? 0.5F : 1.0F) * (this.text.length() * Assets.font.size.x * 0.5F);
+				this.pos.x -= (type == Symbol.ANY ? 0.5F : 1.0F) * (this.text.length() * Assets.font.size.x * 0.5F);
 				this.pos.y -= 0.05F;
 			}
 		}	
@@ -118,7 +118,7 @@ extends GameObject
 		if (this.text != null)
 		{
 
-			if (this.type == 0) {
+			if (this.type == Symbol.ANY) {
 				Assets.font.drawText(spriteBatcher, this.text, this.pos.x, this.pos.y, 0.5F,0.75F , this.anyColor);
 				} else {
 				Assets.font.drawText(spriteBatcher, this.text, this.pos.x, this.pos.y, 0.9F,0.9F , this.winColor);
@@ -132,7 +132,7 @@ extends GameObject
 		if (this.text != null)
 		{
 
-			if (this.type == 0) {
+			if (this.type == Symbol.ANY) {
 				Assets.font.drawText(spriteBatcher, this.text, this.pos.x, this.pos.y, 0.5F,0.75F , this.anyColor);
 			} else {
 				Assets.font.drawText(spriteBatcher, this.text, this.pos.x, this.pos.y, 0.9F,0.9F , this.winColor);

@@ -32,7 +32,7 @@ public class BonusWheel extends WinObject
 				for (SlotWindow sw : swList)
 				{
 					// symbol 7 = bonus wheel
-					if(sw.getSymbolType() == 7)
+					if(sw.getSymbolType() == Symbol.WHEEL)
 					{
 						sw.setWin(true);
 						if(D.log)Log.e(TAG + "checkWin", " WHEEL FOUND");
@@ -60,7 +60,7 @@ public class BonusWheel extends WinObject
 		Symbol replaceSymbol = Objects.reelList.get(reelID).getHighestSymbol();		
 		wheelSymbolID = replaceSymbol.localID;
 		wheelSymbolType = replaceSymbol.getType();
-		Objects.reelList.get(reelID).replaceSymbol(wheelSymbolID, 7);
+		Objects.reelList.get(reelID).replaceSymbol(wheelSymbolID, Symbol.WHEEL);
 		
 	}
 

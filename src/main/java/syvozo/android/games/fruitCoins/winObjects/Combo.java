@@ -4,6 +4,7 @@ import android.util.Log;
 
 import syvozo.android.gamelib.helpers.D;
 import syvozo.android.games.fruitCoins.reels.SlotWindow;
+import syvozo.android.games.fruitCoins.reels.Symbol;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +79,7 @@ public class Combo extends WinObject
 			{
 				// Positions whose combo symbol is 0 (ANY) count for the match but are not marked
 				// as wins.
-				if(getComboSymbol(winIndex, i) != 0)
+				if(getComboSymbol(winIndex, i) != Symbol.ANY)
 				{
 					betLineWindows[i].setWin(true);
 				}
@@ -297,7 +298,7 @@ public class Combo extends WinObject
 						win++;	
 				}								
 				// bei jedem symbol in der combo was 0 ist, also ANY, ist das automatisch dabei
-				else if(test == 0)
+				else if(test == Symbol.ANY)
 				{
 					win++;
 				}

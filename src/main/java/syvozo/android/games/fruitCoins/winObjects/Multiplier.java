@@ -1,6 +1,7 @@
 package syvozo.android.games.fruitCoins.winObjects;
 
 import syvozo.android.games.fruitCoins.reels.SlotWindow;
+import syvozo.android.games.fruitCoins.reels.Symbol;
 
 /**
  * Returns its multiplier for a bet line or 0, and only while on. It starts off.
@@ -39,12 +40,12 @@ public class Multiplier extends WinObject
 
 			switch (multiplierType)
 			{
-			case 0:
+			case Symbol.ANY:
 				ret = multiplier;
 				break;		
 
 			// Applies if any of the symbol types 2, 3, 4 or 5 is on the line.
-			case 999: // symbole 2 bis 5
+			case Symbol.ALL_FRUITS: // symbole 2 bis 5
 				for(int i = 0; i < 4; i++)
 				{
 					if(Combo.comboLineContainsSymbol(comboLine, i+2))

@@ -90,7 +90,7 @@ public class Wild extends WinObject
 					if(D.log)Log.d("combo checkWin!!!", " i " + i + " windowSymbol " + comboLine[i] + "--- WILD STRIKE"); 
 				}
 				// symbole 8 und 7 separat zählen, sie können kein wild ersetzen
-				else if(comboLine[i] == 8 | comboLine[i] == 7)
+				else if(comboLine[i] == Symbol.SCATTER | comboLine[i] == Symbol.WHEEL)
 				{					
 					nullCounter++;
 				}
@@ -147,7 +147,7 @@ public class Wild extends WinObject
 				for(int i = 0; i < len; i++)
 				{
 					// ANY-position ohne wild wird nicht markiert
-					if(Objects.comboWinObject.getComboSymbol(winIndex, i) == 0  && !isWild(betLineWindows[i].getSymbolType()))
+					if(Objects.comboWinObject.getComboSymbol(winIndex, i) == Symbol.ANY  && !isWild(betLineWindows[i].getSymbolType()))
 					{						
 						if(D.log)Log.d("combo checkWin!!!", i + "--- setWin FLAG --- contains ANY && NOT wild ");
 					}
@@ -209,7 +209,7 @@ public class Wild extends WinObject
 						int test = 0;
 						for (int i = 0; i < comboLine.length; i++)
 						{
-							if(Objects.comboWinObject.getComboSymbol(winIndex, i) == 0)
+							if(Objects.comboWinObject.getComboSymbol(winIndex, i) == Symbol.ANY)
 							{
 								test++;
 							}
