@@ -12,6 +12,7 @@ import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.fx.FX_Stars;
 import syvozo.android.games.fruitCoins.states.MessageList;
 import syvozo.android.games.fruitCoins.winObjects.Wild;
+import syvozo.android.games.fruitCoins.winObjects.WinObject;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
 
 public class SlotWindow extends Particle2D {
@@ -41,7 +42,7 @@ public class SlotWindow extends Particle2D {
 		Particle2D overlaySymbol;
 		// With the wild active and the symbol wild, its morph is drawn instead, if the morph is
 		// active.
-		Wild w=(Wild)WinObjectManager.getWinObj(101);
+		Wild w=(Wild)WinObjectManager.getWinObj(WinObject.WILD);
 		if (w!=null) {
 			if (w.isOn()&&w.isWild(symbolInWindow.type)&&symbolInWindow.symbolMorph.active) overlaySymbol=symbolInWindow.symbolMorph;
 			else overlaySymbol=symbolInWindow;
@@ -105,7 +106,7 @@ public class SlotWindow extends Particle2D {
 		this.win = win;
 		if (symbolInWindow!=null) {
 			symbolInWindow.setWin(win);
-			Wild w=(Wild)WinObjectManager.getWinObj(101);
+			Wild w=(Wild)WinObjectManager.getWinObj(WinObject.WILD);
 			// Winning wild symbols get stars and drop to 0.25 alpha. Every other case restores
 			// full alpha.
 			if (win&&w!=null&&w.isWild(symbolInWindow.type)) {

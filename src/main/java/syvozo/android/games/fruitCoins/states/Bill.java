@@ -11,6 +11,7 @@ import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.betLines.BetLine;
 import syvozo.android.games.fruitCoins.bonus.BonusManager;
 import syvozo.android.games.fruitCoins.displays.MainDisplay;
+import syvozo.android.games.fruitCoins.winObjects.WinObject;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
 
 /**
@@ -61,7 +62,7 @@ public class Bill extends State{
 			winLine = null;
 			waitTime 	= 0;
 			betLineCounter 	= 0;
-			if (!bonus && BonusManager.checkWin(105) > 0) bonus = true;
+			if (!bonus && BonusManager.checkWin(WinObject.BONUS_WHEEL) > 0) bonus = true;
 			gameState 	= NEXT_WIN;
 		}
 		// The scatter flag keeps checkScatter, which may switch to the bonus selector, from firing
@@ -135,7 +136,7 @@ public class Bill extends State{
 									" WIN "+winAmount);
 							this.winLine = bL;
 							
-							int multiplier = WinObjectManager.checkWin(104, winLine);
+							int multiplier = WinObjectManager.checkWin(WinObject.MULTIPLIER, winLine);
 							
 							// A multiplier of zero or less counts as 1.
 							if (multiplier <= 0) multiplier = 1;
@@ -200,8 +201,8 @@ public class Bill extends State{
 	}
 	
 	/**
-	 * A scatter value of -500 switches the slot machine to the bonus selector and returns true.
-	 * Any other value returns false.
+	 * A scatter value of WinObjectManager.BONUS switches the slot machine to the bonus selector and
+	 * returns true. Any other value returns false.
 	 */
 	public boolean checkScatter(){
 		int initValue = Objects.scatterWinObject.checkWin(Objects.winFields.getWinFields());
@@ -210,7 +211,7 @@ public class Bill extends State{
 			
 			// test what kind of value it is
 			switch (initValue){
-				case 	-500:
+				case 	WinObjectManager.BONUS:
 					if (D.log) Log.e("bill"," bill CHECK BONUS CONDITION " );
 					Objects.slotMachine.stateMachine.changeState(StateList.bonusSelector, 1f);
 					return true;

@@ -101,12 +101,12 @@ public class Scatter extends WinObject
 
 	/**
 	 * Indexed by found - 1 and capped at the last entry. So 1 scatter pays 2, 2 pay 5, and 3 or
-	 * more give -500, the same value as WinObjectManager.BONUS.
+	 * more give WinObjectManager.BONUS (-500).
 	 */
 	public final int[] scoreList = new int[]
 			{
 			2,
 			5,
-			-500
+			WinObjectManager.BONUS
 			};
 }
