@@ -57,7 +57,7 @@ public RisikoLeiter(GLScreen screen, final int type) {
 	blendTrim = 0.5f;
 	fadeFactor = 1.0f;
 
-	// Left values double from 5 to 160, and right values climb from 6 to 200. Two type 5001 levels
+	// Left values double from 5 to 160, and right values climb from 6 to 200. Two BONUS levels
 	// are appended above them: 400/800 on the left, 500/1000 on the right. That gives count + 2
 	// levels.
 	leftLevels = new int[leftCount];
@@ -92,12 +92,12 @@ public RisikoLeiter(GLScreen screen, final int type) {
 
 
 			for (int i = 0; i < leftCount; i++) {
-				levelList.add(new RisikoLevel(this, 5000, i, leftLevels[i], poolPosX, 7.4f, -offX, scaleX, risikoButton));
+				levelList.add(new RisikoLevel(this, RisikoLevel.LEVEL, i, leftLevels[i], poolPosX, 7.4f, -offX, scaleX, risikoButton));
 				streifenList.add(new RisikoStreifen(this, i));
 			}
 
-			levelList.add(new RisikoLevel(this, 5001, levelList.size(), 400, 1.2f, 13.8f, -offX, scaleX, risikoButton));
-			levelList.add(new RisikoLevel(this, 5001, levelList.size(), 800, 2.8f, 15.05f, -offX, scaleX, risikoButton));
+			levelList.add(new RisikoLevel(this, RisikoLevel.BONUS, levelList.size(), 400, 1.2f, 13.8f, -offX, scaleX, risikoButton));
+			levelList.add(new RisikoLevel(this, RisikoLevel.BONUS, levelList.size(), 800, 2.8f, 15.05f, -offX, scaleX, risikoButton));
 
 			break;
 
@@ -109,13 +109,13 @@ public RisikoLeiter(GLScreen screen, final int type) {
 			poolPosX = 9.125f;
 
 			for (int i = 0; i < rightCount; i++) {
-				levelList.add(new RisikoLevel(this, 5000, i, rightLevels[i], poolPosX, 7.4f, -offX, scaleX, risikoButton));
+				levelList.add(new RisikoLevel(this, RisikoLevel.LEVEL, i, rightLevels[i], poolPosX, 7.4f, -offX, scaleX, risikoButton));
 				streifenList.add(new RisikoStreifen(this, i));
 			}
 			// The right-side top levels mirror the left x positions around maxCenter.x, at 2 *
 			// maxCenter.x - leftX.
-			levelList.add(new RisikoLevel(this, 5001, levelList.size(), 500, Objects.maxCenter.x + (Objects.maxCenter.x - 1.2f), 13.8f, -offX, scaleX, risikoButton));
-			levelList.add(new RisikoLevel(this, 5001, levelList.size(), 1000, Objects.maxCenter.x + (Objects.maxCenter.x - 2.8f), 15.05f, -offX, scaleX, risikoButton));
+			levelList.add(new RisikoLevel(this, RisikoLevel.BONUS, levelList.size(), 500, Objects.maxCenter.x + (Objects.maxCenter.x - 1.2f), 13.8f, -offX, scaleX, risikoButton));
+			levelList.add(new RisikoLevel(this, RisikoLevel.BONUS, levelList.size(), 1000, Objects.maxCenter.x + (Objects.maxCenter.x - 2.8f), 15.05f, -offX, scaleX, risikoButton));
 			break;
 	}
 
@@ -273,18 +273,18 @@ public void setFadeFactor() {
 	if (Objects.slotMachine.fade) {
 		switch (Objects.slotMachine.gameState) {
 			case StateList.WAIT:
-				fadeFactor = Objects.blendLogic(4000, blendTrim);
+				fadeFactor = Objects.blendLogic(Objects.UP, blendTrim);
 				break;
 
 			case StateList.SPIN:
-				fadeFactor = Objects.blendLogic(4001, blendTrim);
+				fadeFactor = Objects.blendLogic(Objects.DOWN, blendTrim);
 				break;
 			case StateList.RISIKO:
-				if (on) fadeFactor = Objects.blendLogic(4000, blendTrim);
+				if (on) fadeFactor = Objects.blendLogic(Objects.UP, blendTrim);
 				break;
 
 			case StateList.WHEEL_OF_FORTUNE:
-				fadeFactor = Objects.blendLogic(4001, 0.25f);
+				fadeFactor = Objects.blendLogic(Objects.DOWN, 0.25f);
 				break;
 		}
 	}
