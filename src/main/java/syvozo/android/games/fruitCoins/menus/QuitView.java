@@ -49,10 +49,10 @@ public class QuitView extends RelativeLayout {
 			@Override
 			public void onClick(View v) {
                 // Online, the quit is not done here: the flag is set and the OSD switches to view
-                // 9983. Offline, the screen is disposed at once.
+                // SHOW_INTERSTITIAL. Offline, the screen is disposed at once.
                 if (Tools.isInternetConnected(Data.activity)){
                     Data.quitGameAfterAdvertising = true;
-                    Data.osdHandler.changeViewTo(9983);
+                    Data.osdHandler.changeViewTo(Data.SHOW_INTERSTITIAL);
                 } else {
                     Data.screen.dispose();
                 }

@@ -23,7 +23,7 @@ public class GameOver extends State{
 	public void enter(Particle2D p, float deltaTime) {
 		super.enter(p, deltaTime);
 		p.gameState = type;
-		Data.osdHandler.changeViewTo(9996);
+		Data.osdHandler.changeViewTo(Data.RESTART);
 		PostMan.sendMessage(0, null, null, MessageList.GAME_OVER, false);
 	}
 
