@@ -13,7 +13,7 @@ import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
 
 /**
- * One symbol on a slot reel. While the reel is not in state 3002 it follows the reel's x position
+ * One symbol on a slot reel. While the reel is not in WAIT it follows the reel's x position
  * and vertical velocity, and it wraps from the bottom back to the top.
  */
 public class Symbol extends Particle2D implements MessageUser {
@@ -109,7 +109,7 @@ public void stop() {
 
 @Override public void update(float deltaTime) {
 
-	if (parentReel.gameState != 3002) {
+	if (parentReel.gameState != SlotReel.WAIT) {
 		lastY = pos.y;
 		pos.y += parentReel.vel.y * deltaTime;
 		pos.x = parentReel.pos.x;
@@ -133,7 +133,7 @@ public void stop() {
 
 	}
 	switch (parentReel.gameState) {
-		case 3000:
+		case SlotReel.STOP:
 			// symbol just passed the reel center while spinning
 			if (!parentReel.slotStop && (lastY > parentReel.pos.y && pos.y < parentReel.pos.y)) {
 				// The last symbol to cross the reel center downward before slotStop is set becomes
@@ -155,7 +155,7 @@ public void stop() {
 
 @Override public void render(GLSpriteBatcher spriteBatcher) {
 
-	if (parentReel.gameState != 3002) {
+	if (parentReel.gameState != SlotReel.WAIT) {
 		// Alpha is scaled here every frame. This relies on update() resetting tint.a first in the
 		// same state, so the factor does not compound.
 		float topY = Objects.mainDisplay.boundingBox.ending.y - size.y * 0.5f;

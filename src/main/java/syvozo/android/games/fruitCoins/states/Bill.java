@@ -78,7 +78,7 @@ public class Bill extends State{
 		
 		case SHOW_WIN:
 			if (winLine == null |
-				winLine.gameState != 9998){
+				winLine.gameState != BetLine.SHOW_WIN){
 
 				if (betLineCounter < Objects.betLineList.size()){
 					gameState = NEXT_WIN;
