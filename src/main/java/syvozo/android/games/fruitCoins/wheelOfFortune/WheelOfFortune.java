@@ -194,7 +194,7 @@ public class WheelOfFortune extends GameObject implements MessageUser{
 	@Override
 	public void update(float deltaTime) {
 		switch (gameState){
-		case 1:
+		case ALIVE:
 			PostMan.sendMessage(0, this, null, MessageList.WHEEL_READY, false);
 			if (D.log)Log.d(TAG, " WHEEL ALIVE --------------------------------------------");
 			gameState = WAIT;
@@ -294,9 +294,9 @@ public class WheelOfFortune extends GameObject implements MessageUser{
 			}else{
 				switch (winAmount){
 				case FREE:
-					// A FREE result goes back to state 1, which announces the wheel again and
+					// A FREE result goes back to ALIVE, which announces the wheel again and
 					// waits for a new spin.
-					nextState = 1;
+					nextState = ALIVE;
 					break;
 				case LOOSE:							
 					PostMan.sendMessage(0, this, null, MessageList.LOOSE, false);
@@ -314,8 +314,8 @@ public class WheelOfFortune extends GameObject implements MessageUser{
 		case SHOW_WIN:
 			// Waits until the winning slice has finished blinking before moving on.
 			if(activeSlice.gameState == WheelSlice.WAIT) {
-				if(nextState == 1){
-					// Reinitialising restores the slices' colours and their state 1 so a new
+				if(nextState == ALIVE){
+					// Reinitialising restores the slices' colours and their ALIVE state so a new
 					// active slice can be picked.
 					for (WheelSlice wS:sliceList){
 						wS.init();

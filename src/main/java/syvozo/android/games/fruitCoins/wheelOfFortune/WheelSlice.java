@@ -80,7 +80,7 @@ public class WheelSlice extends Particle2D implements MessageUser{
 		blink = false;
 		tint.set(onColor);
 		setZahlTint(zahlOnTint);
-		gameState = 1;
+		gameState = ALIVE;
 		active = true;
 		wheelUnTouched();
 		
@@ -101,7 +101,7 @@ public class WheelSlice extends Particle2D implements MessageUser{
 		}		
 		
 		switch (gameState){
-		case 1:
+		case ALIVE:
 			// the slice pointing up (within half a slice of 0 degrees) is the active one
 			if (Math.abs(angle) % 360 > 352.5f || Math.abs(angle) % 360 < 7.5f){
 				parentWheel.activeSlice = this;
@@ -155,10 +155,10 @@ public class WheelSlice extends Particle2D implements MessageUser{
 			zahlOffTint.set(0.5f, 0.5f, 0.5f, 1);
 			String text = "";
 			switch (zahl){
-			case -1:
+			case WheelOfFortune.FREE:
 				text = "FREE";
 				break;
-			case 0:
+			case WheelOfFortune.LOOSE:
 				text = "LOSE";
 				break;
 			}
