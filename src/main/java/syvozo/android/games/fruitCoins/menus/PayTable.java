@@ -66,7 +66,7 @@ implements MessageUser {
 			
 		// Combos must be registered before createPayTableSymbols, which reads the count and
 		// symbols back from comboWinObject.
-		Objects.comboWinObject.addCombo(payTableComboList,2000);
+		Objects.comboWinObject.addCombo(payTableComboList,Objects.PAYTABLE_COMBO);
 		createPayTableSymbols();
 		PostMan.register(this);
 	}
