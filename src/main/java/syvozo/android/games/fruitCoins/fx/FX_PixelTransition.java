@@ -76,7 +76,7 @@ public class FX_PixelTransition {
 					else {
 						dir = -1.0f;
 					}
-					factor = (float)splashCount / maxSplashCount;
+					factor = splashCount / maxSplashCount;
 					distance = emitter.size.x * 0.5f * factor;
 					p.vel.x = ( (emitter.size.x * .5f - distance ) * Tools.randomMinMax(10,20) * dir) + 5.0f;
 					p.vel.y = Tools.randomMinMax(-5,5);

@@ -10,7 +10,6 @@ import syvozo.android.gamelib.stateMachine.State;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.betLines.BetLine;
 import syvozo.android.games.fruitCoins.bonus.BonusManager;
-import syvozo.android.games.fruitCoins.displays.MainDisplay;
 import syvozo.android.games.fruitCoins.winObjects.WinObject;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
 
@@ -94,7 +93,7 @@ public class Bill extends State{
 							" line state "+winLine.gameState);
 
 				if (D.log) Log.d("bill", " getShowWin - bill state "+gameState+
-					" display "+Objects.mainDisplay.gameState+"/"+((MainDisplay) Objects.mainDisplay).stateTime);
+					" display "+Objects.mainDisplay.gameState+"/"+Objects.mainDisplay.stateTime);
 			}
 			if (D.log) 
 				Log.d("bill", 

@@ -60,7 +60,7 @@ public class Payout extends State {
     		winMaxCountTime = paySoundMaxPlayTime * winMaxCountTime;
     		
     		//time between two coins
-    		maxWaitTime = winMaxCountTime / (float) Objects.slotMachine.win;
+    		maxWaitTime = winMaxCountTime / Objects.slotMachine.win;
     		
 
     		//reset paySound counter
