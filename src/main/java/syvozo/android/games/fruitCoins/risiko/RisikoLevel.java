@@ -79,7 +79,6 @@ public class RisikoLevel extends Particle2D{
 				texRegion 		= Assets.getTR("risikoLevelInlayTR");
 				size.set(0.8f + (0.1f*ID), 0.7f + (0.05f*ID));
 				
-				final Vector2D pos= this.pos;
 				if(ID > 1){
 					float previousY = parentRisiko.levelList.get(ID-1).pos.y;
 					

@@ -100,7 +100,6 @@ public class Risiko extends State {
 	@Override
 	public void exit(Particle2D object,float delta) {
 		super.exit(object, delta);
-		int win = Objects.slotMachine.win;
     	if(D.log)Log.d("RISIKO state"," credits "+Objects.slotMachine.getCredits());
     	if(D.log)Log.d("RISIKO state"," wind "+Objects.slotMachine.win);
 		//remove game and deactivate

@@ -62,7 +62,6 @@ public class Wait extends State {
     			bL.init();
     		}
     	}
-   		boolean firstTimeCreated = Data.firstTimeCreated;
  		gameState = WAIT;
 	}
 
