@@ -129,8 +129,8 @@ implements MessageUser {
 		// give 60 entries.
 		for (int i = 0; i < Objects.comboWinObject.getComboCount();i++) {
 			for (int j = 0; j < 3;j++) {
-				int blub = Objects.comboWinObject.getComboSymbol(i,j);
-				 symbolList.add(new PayTableSymbol(this,index++,i,blub));
+				int symbolType = Objects.comboWinObject.getComboSymbol(i,j);
+				 symbolList.add(new PayTableSymbol(this,index++,i,symbolType));
 			}
 			symbolList.add(new PayTableSymbol(this,index++,i, WIN_AMOUNT_TEXT));
 			symbolList.add(new PayTableSymbol(this,index++,i, LINE));

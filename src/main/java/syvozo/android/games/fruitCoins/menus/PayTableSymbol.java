@@ -18,7 +18,7 @@ extends GameObject
 	
 	float xBorder = 1.0F;
 	float yBorder = 1.0F;
-	float rows = 4.0F;
+	float columns = 4.0F;
 	
 	public final Vector4D anyColor = new Vector4D(0.3137255F,0.8F,0.2F,1.0F);
 	public final Vector4D winColor = new Vector4D(0.5647059F,0.84705883F,0.42352942F,1.0F);
@@ -80,8 +80,8 @@ extends GameObject
 			// Four columns share the width inside both borders. ID % 5 is the cell's place in its
 			// combo because each combo adds exactly five entries. With width 10, xSize is 2 and
 			// the first win text (ID 3) lands at x = 1 + 1 + 3 * 2 = 8.
-			float xSize = (this.screen.camera.width - this.xBorder * 2.0F) / this.rows;
-			this.pos.x = (this.xBorder + xSize * 0.5F + ID %  (this.rows+1)  * xSize );
+			float xSize = (this.screen.camera.width - this.xBorder * 2.0F) / this.columns;
+			this.pos.x = (this.xBorder + xSize * 0.5F + ID %  (this.columns+1)  * xSize );
 			// Rows start below the top of the view, 0.9 down when Objects.patte exists, else 1.1,
 			// one row height lower per combo.
 			this.pos.y = (this.screen.camera.pos.y + this.screen.camera.halfHeight - (Objects.patte != null ? 0.9F : 1.1F)  - 
