@@ -14,7 +14,10 @@ import syvozo.android.gamelib.stateMachine.MessageUser;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.buttons.SlotButton;
 import syvozo.android.games.fruitCoins.buttons.StopButton;
+import syvozo.android.games.fruitCoins.states.MessageList;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +132,7 @@ public class SlotReel extends Particle2D implements MessageUser {
 			// After the random 0.5 to 0.6 s wait at full downward speed, the stop button is armed.
 			// waitTime -1 marks that state until the button goes off.
 			if (waitTime>maxWaitTime&&vel.y<=-maxSpinSpeed) {
-				stopButton.init(3003);
+				stopButton.init(SlotButton.STOP_BTN);
 				waitTime =-1;
 			} else if (waitTime==-1) {
 				if (!stopButton.on) {
@@ -148,15 +151,15 @@ public class SlotReel extends Particle2D implements MessageUser {
 			vel.y=0;
 			pos.x =startX;
 			switch (Objects.slotMachine.gameState) {
-			case 1004:
+			case StateList.RISIKO:
 				tint.set(1,0.6f,0.3f,1f);
 				break;
 
-			case 1009:
+			case StateList.WHEEL_OF_FORTUNE:
 				tint.set(0.3f,0.6f,0.3f,1f);
 				break;
 
-			case 1003:
+			case StateList.BILL:
 				if (Objects.slotMachine.bingo) {
 					tint.set(0.6f,1,0.2f,1f);
 					
@@ -269,12 +272,12 @@ public class SlotReel extends Particle2D implements MessageUser {
 		forces.y=0;
 		lastGameState=gameState;
 		gameState=WAIT;
-		// Windows are filled before message 6002 is posted, so receivers read the final symbols.
+		// Windows are filled before SPIN_STOP is posted, so receivers read the final symbols.
 		setSymbolsInDisplay();
 		spinSoundVol=0;
 
 	
-			PostMan.sendMessage(0, this, null, 6002, false);
+			PostMan.sendMessage(0, this, null, MessageList.SPIN_STOP, false);
 		
 		if (D.log) {
 			Log.d("reel", " < FINISHED -------------------------------- ");

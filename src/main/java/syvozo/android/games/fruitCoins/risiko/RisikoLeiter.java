@@ -9,6 +9,8 @@ import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.buttons.SlotButton;
 import syvozo.android.games.fruitCoins.fx.FX_Stars;
+import syvozo.android.games.fruitCoins.states.MessageList;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +57,7 @@ public RisikoLeiter(GLScreen screen, final int type) {
 	blendTrim = 0.5f;
 	fadeFactor = 1.0f;
 
-	// Left values double from 5 to 160, and right values climb from 6 to 200. Two type 5001 levels
+	// Left values double from 5 to 160, and right values climb from 6 to 200. Two BONUS levels
 	// are appended above them: 400/800 on the left, 500/1000 on the right. That gives count + 2
 	// levels.
 	leftLevels = new int[leftCount];
@@ -90,12 +92,12 @@ public RisikoLeiter(GLScreen screen, final int type) {
 
 
 			for (int i = 0; i < leftCount; i++) {
-				levelList.add(new RisikoLevel(this, 5000, i, leftLevels[i], poolPosX, 7.4f, -offX, scaleX, risikoButton));
+				levelList.add(new RisikoLevel(this, RisikoLevel.LEVEL, i, leftLevels[i], poolPosX, 7.4f, -offX, scaleX, risikoButton));
 				streifenList.add(new RisikoStreifen(this, i));
 			}
 
-			levelList.add(new RisikoLevel(this, 5001, levelList.size(), 400, 1.2f, 13.8f, -offX, scaleX, risikoButton));
-			levelList.add(new RisikoLevel(this, 5001, levelList.size(), 800, 2.8f, 15.05f, -offX, scaleX, risikoButton));
+			levelList.add(new RisikoLevel(this, RisikoLevel.BONUS, levelList.size(), 400, 1.2f, 13.8f, -offX, scaleX, risikoButton));
+			levelList.add(new RisikoLevel(this, RisikoLevel.BONUS, levelList.size(), 800, 2.8f, 15.05f, -offX, scaleX, risikoButton));
 
 			break;
 
@@ -107,13 +109,13 @@ public RisikoLeiter(GLScreen screen, final int type) {
 			poolPosX = 9.125f;
 
 			for (int i = 0; i < rightCount; i++) {
-				levelList.add(new RisikoLevel(this, 5000, i, rightLevels[i], poolPosX, 7.4f, -offX, scaleX, risikoButton));
+				levelList.add(new RisikoLevel(this, RisikoLevel.LEVEL, i, rightLevels[i], poolPosX, 7.4f, -offX, scaleX, risikoButton));
 				streifenList.add(new RisikoStreifen(this, i));
 			}
 			// The right-side top levels mirror the left x positions around maxCenter.x, at 2 *
 			// maxCenter.x - leftX.
-			levelList.add(new RisikoLevel(this, 5001, levelList.size(), 500, Objects.maxCenter.x + (Objects.maxCenter.x - 1.2f), 13.8f, -offX, scaleX, risikoButton));
-			levelList.add(new RisikoLevel(this, 5001, levelList.size(), 1000, Objects.maxCenter.x + (Objects.maxCenter.x - 2.8f), 15.05f, -offX, scaleX, risikoButton));
+			levelList.add(new RisikoLevel(this, RisikoLevel.BONUS, levelList.size(), 500, Objects.maxCenter.x + (Objects.maxCenter.x - 1.2f), 13.8f, -offX, scaleX, risikoButton));
+			levelList.add(new RisikoLevel(this, RisikoLevel.BONUS, levelList.size(), 1000, Objects.maxCenter.x + (Objects.maxCenter.x - 2.8f), 15.05f, -offX, scaleX, risikoButton));
 			break;
 	}
 
@@ -140,14 +142,14 @@ public RisikoLeiter(GLScreen screen, final int type) {
 		switch (gameState) {
 			case FINISHED:
 				if (stateTime > 1.0f) {
-					// The state is not changed here, so message 5500 is sent on every update after
-					// the first second.
-					PostMan.sendMessage(0.0f, null, Objects.slotMachine, 5500, false);
+					// The state is not changed here, so RISIKO_LEITER_FINISHED is sent on every update
+					// after the first second.
+					PostMan.sendMessage(0.0f, null, Objects.slotMachine, MessageList.RISIKO_LEITER_FINISHED, false);
 				}
 				break;
 			case RISIKO:
 				// The button is re-initialised on every frame once switchLevelTime has passed.
-				if (stateTime > switchLevelTime) risikoButton.init(3002);
+				if (stateTime > switchLevelTime) risikoButton.init(SlotButton.RISIKO_BTN);
 
 				if (risikoButton.isPressed()) {
 
@@ -157,16 +159,16 @@ public RisikoLeiter(GLScreen screen, final int type) {
 					if (D.log) Log.d("risikoLeiter upd", " pressed active Level " + activeLevel.level);
 					// Stopping on the lowest level, whose value is 0, ends the ladder.
 					if (activeLevel.localID == 0) {
-						PostMan.sendMessage(0.0f, null, null, 4001, false);
+						PostMan.sendMessage(0.0f, null, null, MessageList.LOOSE, false);
 						finished();
 					} else {
-						PostMan.sendMessage(0.0f, null, null, 5001, false);
+						PostMan.sendMessage(0.0f, null, null, MessageList.RISIKO_NEXT_LEVEL, false);
 
 						FX_Stars.init(activeLevel, 1.0f);
 
 						// Reaching the last level completes the ladder.
 						if (activeLevel.localID == levelList.size() - 1) {
-							PostMan.sendMessage(0.0f, null, null, 5003, false);
+							PostMan.sendMessage(0.0f, null, null, MessageList.RISIKO_JACKPOT, false);
 							finished();
 						} else {
 							activeLevel.setOn();
@@ -241,7 +243,7 @@ public void play() {
 	gameState = RISIKO;
 	stateTime = 0.0f;
 
-	risikoButton.init(3002);
+	risikoButton.init(SlotButton.RISIKO_BTN);
 
 }
 
@@ -264,25 +266,25 @@ public boolean isFinished() {
 
 
 /**
- * fadeFactor changes only while the slot machine fades. In state 1004 it changes only while the
+ * fadeFactor changes only while the slot machine fades. In RISIKO it changes only while the
  * ladder is on.
  */
 public void setFadeFactor() {
 	if (Objects.slotMachine.fade) {
 		switch (Objects.slotMachine.gameState) {
-			case 1001:
-				fadeFactor = Objects.blendLogic(4000, blendTrim);
+			case StateList.WAIT:
+				fadeFactor = Objects.blendLogic(Objects.UP, blendTrim);
 				break;
 
-			case 1002:
-				fadeFactor = Objects.blendLogic(4001, blendTrim);
+			case StateList.SPIN:
+				fadeFactor = Objects.blendLogic(Objects.DOWN, blendTrim);
 				break;
-			case 1004:
-				if (on) fadeFactor = Objects.blendLogic(4000, blendTrim);
+			case StateList.RISIKO:
+				if (on) fadeFactor = Objects.blendLogic(Objects.UP, blendTrim);
 				break;
 
-			case 1009:
-				fadeFactor = Objects.blendLogic(4001, 0.25f);
+			case StateList.WHEEL_OF_FORTUNE:
+				fadeFactor = Objects.blendLogic(Objects.DOWN, 0.25f);
 				break;
 		}
 	}

@@ -10,7 +10,7 @@ import syvozo.android.gamelib.stateMachine.State;
 import syvozo.android.games.fruitCoins.Objects;
 import syvozo.android.games.fruitCoins.betLines.BetLine;
 import syvozo.android.games.fruitCoins.bonus.BonusManager;
-import syvozo.android.games.fruitCoins.displays.MainDisplay;
+import syvozo.android.games.fruitCoins.winObjects.WinObject;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
 
 /**
@@ -41,7 +41,7 @@ public class Bill extends State{
 	 * Starting in FINISHED makes the first enter reset the counters.
 	 */
 	public Bill() {
-		this.type = PAYOUT;
+		this.type = StateList.BILL;
 		winIndex = new int[Objects.betLineList.size()];
 		gameState = FINISHED;
 	}
@@ -61,7 +61,7 @@ public class Bill extends State{
 			winLine = null;
 			waitTime 	= 0;
 			betLineCounter 	= 0;
-			if (!bonus && BonusManager.checkWin(105) > 0) bonus = true;
+			if (!bonus && BonusManager.checkWin(WinObject.BONUS_WHEEL) > 0) bonus = true;
 			gameState 	= NEXT_WIN;
 		}
 		// The scatter flag keeps checkScatter, which may switch to the bonus selector, from firing
@@ -77,7 +77,7 @@ public class Bill extends State{
 		
 		case SHOW_WIN:
 			if (winLine == null |
-				winLine.gameState != 9998){
+				winLine.gameState != BetLine.SHOW_WIN){
 
 				if (betLineCounter < Objects.betLineList.size()){
 					gameState = NEXT_WIN;
@@ -93,7 +93,7 @@ public class Bill extends State{
 							" line state "+winLine.gameState);
 
 				if (D.log) Log.d("bill", " getShowWin - bill state "+gameState+
-					" display "+Objects.mainDisplay.gameState+"/"+((MainDisplay) Objects.mainDisplay).stateTime);
+					" display "+Objects.mainDisplay.gameState+"/"+Objects.mainDisplay.stateTime);
 			}
 			if (D.log) 
 				Log.d("bill", 
@@ -135,7 +135,7 @@ public class Bill extends State{
 									" WIN "+winAmount);
 							this.winLine = bL;
 							
-							int multiplier = WinObjectManager.checkWin(104, winLine);
+							int multiplier = WinObjectManager.checkWin(WinObject.MULTIPLIER, winLine);
 							
 							// A multiplier of zero or less counts as 1.
 							if (multiplier <= 0) multiplier = 1;
@@ -200,8 +200,8 @@ public class Bill extends State{
 	}
 	
 	/**
-	 * A scatter value of -500 switches the slot machine to the bonus selector and returns true.
-	 * Any other value returns false.
+	 * A scatter value of WinObjectManager.BONUS switches the slot machine to the bonus selector and
+	 * returns true. Any other value returns false.
 	 */
 	public boolean checkScatter(){
 		int initValue = Objects.scatterWinObject.checkWin(Objects.winFields.getWinFields());
@@ -210,7 +210,7 @@ public class Bill extends State{
 			
 			// test what kind of value it is
 			switch (initValue){
-				case 	-500:
+				case 	WinObjectManager.BONUS:
 					if (D.log) Log.e("bill"," bill CHECK BONUS CONDITION " );
 					Objects.slotMachine.stateMachine.changeState(StateList.bonusSelector, 1f);
 					return true;

@@ -9,6 +9,7 @@ import syvozo.android.gamelib.stateMachine.MessageUser;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.gamelib.stateMachine.State;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.buttons.SlotButton;
 import syvozo.android.games.fruitCoins.risiko.RisikoLeiter;
 import syvozo.android.games.fruitCoins.winObjects.WinObjectManager;
 
@@ -37,7 +38,7 @@ public class Risiko extends State {
 		super.enter(object, delta);
     	object.gameState = type;
     	if(D.log)Log.d("RISIKO state"," credits R start "+Objects.slotMachine.getCredits());
-		PostMan.sendMessage(0, null, null, 5000, false);
+		PostMan.sendMessage(0, null, null, MessageList.RISIKO_START, false);
 
 		// Wins below WinObjectManager.minRisikoStartAmount skip the gamble and pay out directly.
 		if(Objects.slotMachine.win >= WinObjectManager.minRisikoStartAmount)
@@ -69,7 +70,7 @@ public class Risiko extends State {
 			//start game 
 			risikoLeiter.start();
 			//activate for risiko
-			Objects.stopButtonCenter.init(3004);
+			Objects.stopButtonCenter.init(SlotButton.COLLECT_BTN);
 			//start risiko game
 			risikoLeiter.play();
 			gameState = PLAY;
@@ -99,7 +100,6 @@ public class Risiko extends State {
 	@Override
 	public void exit(Particle2D object,float delta) {
 		super.exit(object, delta);
-		int win = Objects.slotMachine.win;
     	if(D.log)Log.d("RISIKO state"," credits "+Objects.slotMachine.getCredits());
     	if(D.log)Log.d("RISIKO state"," wind "+Objects.slotMachine.win);
 		//remove game and deactivate
@@ -111,7 +111,7 @@ public class Risiko extends State {
 		Objects.stopButtonCenter.exit();
 		Objects.stopButtonLeft.exit();
 		
-		PostMan.sendMessage(0, null, null, 5002, false);
+		PostMan.sendMessage(0, null, null, MessageList.RISIKO_FINISHED, false);
 	}
 
 	@Override
@@ -119,13 +119,13 @@ public class Risiko extends State {
 		switch(msg.msgType)
 		{
 			// Both messages end the game, and update() then moves to Payout.
-			case 1002:
+			case MessageList.COLLECT_WIN:
 			{
 				gameState = FINISHED;
 			}
 			break;
 			
-			case 5500:
+			case MessageList.RISIKO_LEITER_FINISHED:
 			{
 				gameState = FINISHED;
 			}

@@ -7,10 +7,11 @@ import syvozo.android.gamelib.particle.Particle2D;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.gamelib.stateMachine.State;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.buttons.SlotButton;
 
 /**
- * Intro state. It sends message 1, holds for maxBlendTime seconds, then sends 4003 and moves to
- * Wait.
+ * Intro state. It sends WELCOME, holds for maxBlendTime seconds, then sends START_GAME and moves
+ * to Wait.
  */
 public class Welcome extends State {
 
@@ -36,10 +37,10 @@ public class Welcome extends State {
     	if(D.log)Log.d("state---"+"WELCOME"+"--------","ENTER"+type+" gameState "+gameState);
     	
     	
-    	if(Objects.startButton != null)Objects.startButton.init(3000);
-    	if(Objects.betLineButton != null)Objects.betLineButton.init(3000);
-    	if(Objects.coinButton != null)Objects.coinButton.init(3000);
-    	if(Objects.maxButton != null)Objects.maxButton.init(3000);
+    	if(Objects.startButton != null)Objects.startButton.init(SlotButton.OFF_BTN);
+    	if(Objects.betLineButton != null)Objects.betLineButton.init(SlotButton.OFF_BTN);
+    	if(Objects.coinButton != null)Objects.coinButton.init(SlotButton.OFF_BTN);
+    	if(Objects.maxButton != null)Objects.maxButton.init(SlotButton.OFF_BTN);
     	stateTime = 0f;
 		//next gamestate
 		gameState = HELLO;
@@ -51,9 +52,9 @@ public class Welcome extends State {
 		switch(gameState)
 		{
 
-		// HELLO lasts one update, so message 1 goes out once.
+		// HELLO lasts one update, so WELCOME goes out once.
 		case HELLO:
-			PostMan.sendMessage(0,null,null,1,false);
+			PostMan.sendMessage(0,null,null,MessageList.WELCOME,false);
 			gameState = WAIT;
 			stateTime = 0f;
 			break;
@@ -70,7 +71,7 @@ public class Welcome extends State {
 			break;
 			
 		case START:
-        	PostMan.sendMessage(0,null,null,4003,false);
+        	PostMan.sendMessage(0,null,null,MessageList.START_GAME,false);
 			object.stateMachine.changeState(StateList.wait,0);
 			break;
 			default: break;

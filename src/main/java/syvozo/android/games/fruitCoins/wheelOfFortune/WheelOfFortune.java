@@ -17,6 +17,8 @@ import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Data;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.MessageList;
+import syvozo.android.games.fruitCoins.states.StateList;
 
 import com.badlogic.gdx.Gdx;
 
@@ -161,8 +163,8 @@ public class WheelOfFortune extends GameObject implements MessageUser{
 	@Override
 	public void init(){
 		// init is skipped entirely, leaving the old state, unless the menu button is set or the
-		// slot machine is in state 1009.
-		if(!Data.menuButton && Objects.slotMachine.gameState != 1009)return;
+		// slot machine is in WHEEL_OF_FORTUNE.
+		if(!Data.menuButton && Objects.slotMachine.gameState != StateList.WHEEL_OF_FORTUNE)return;
 		startAngle	= Tools.randomMinMax(-360, 0);
 		endAngle	= startAngle + 360; 
 		// startAngle is in [-360, 0], so endAngle is never negative and % gives the distance past
@@ -192,8 +194,8 @@ public class WheelOfFortune extends GameObject implements MessageUser{
 	@Override
 	public void update(float deltaTime) {
 		switch (gameState){
-		case 1:
-			PostMan.sendMessage(0, this, null, 2002, false);
+		case ALIVE:
+			PostMan.sendMessage(0, this, null, MessageList.WHEEL_READY, false);
 			if (D.log)Log.d(TAG, " WHEEL ALIVE --------------------------------------------");
 			gameState = WAIT;
 			break;
@@ -261,7 +263,7 @@ public class WheelOfFortune extends GameObject implements MessageUser{
 						 stopFriction 	= Tools.randomMinMax(0.6f, 0.8f);						 
 						 gameState 		= STOP;
 						 stateTime 		= 0; 			
-						 PostMan.sendMessage(0, this, null, 2004, false);
+						 PostMan.sendMessage(0, this, null, MessageList.WHEEL_SPIN, false);
 						 wheelUnTouched();
 					 }
 				}else{
@@ -292,12 +294,12 @@ public class WheelOfFortune extends GameObject implements MessageUser{
 			}else{
 				switch (winAmount){
 				case FREE:
-					// A FREE result goes back to state 1, which announces the wheel again and
+					// A FREE result goes back to ALIVE, which announces the wheel again and
 					// waits for a new spin.
-					nextState = 1;
+					nextState = ALIVE;
 					break;
 				case LOOSE:							
-					PostMan.sendMessage(0, this, null, 4001, false);
+					PostMan.sendMessage(0, this, null, MessageList.LOOSE, false);
 					nextState = FINISHED;
 					break;
 				}	
@@ -312,8 +314,8 @@ public class WheelOfFortune extends GameObject implements MessageUser{
 		case SHOW_WIN:
 			// Waits until the winning slice has finished blinking before moving on.
 			if(activeSlice.gameState == WheelSlice.WAIT) {
-				if(nextState == 1){
-					// Reinitialising restores the slices' colours and their state 1 so a new
+				if(nextState == ALIVE){
+					// Reinitialising restores the slices' colours and their ALIVE state so a new
 					// active slice can be picked.
 					for (WheelSlice wS:sliceList){
 						wS.init();
@@ -325,7 +327,7 @@ public class WheelOfFortune extends GameObject implements MessageUser{
 			break;
 			
 		case FINISHED:
-			PostMan.sendMessage(0, this, null, 2005, false);
+			PostMan.sendMessage(0, this, null, MessageList.WHEEL_FINISHED, false);
 			gameState = IDLE;
 			break;
 			
@@ -348,7 +350,7 @@ public class WheelOfFortune extends GameObject implements MessageUser{
 		if (activeSlice != null){
 			// A sound message goes out each time a different slice becomes the active one.
 			if(activeSlice.localID != lastSliceID){
-				PostMan.sendMessage(0, this, Objects.audioManager, 2001, false);
+				PostMan.sendMessage(0, this, Objects.audioManager, MessageList.WHEEL_TACK, false);
 			}
 			lastSliceID = activeSlice.localID;
 		}
@@ -366,13 +368,13 @@ public class WheelOfFortune extends GameObject implements MessageUser{
 	public boolean onMessage(Message msg) {
 		if (D.log)Log.d("wheelMSG", "MESSAGE "+msg.msgType);		
 		switch (msg.msgType){
-		case 3000:
+		case MessageList.START_BUTTON_PRESSED:
 			gameState = START;
 			stateTime = 0;
 			break;
-		case 8000:
+		case MessageList.KEY_PRESSED_BACK:
 			gameState = FINISHED;
-			PostMan.sendMessage(-1, null, screen, 8001, false);
+			PostMan.sendMessage(-1, null, screen, MessageList.BACK_KEY_ACTION_DONE, false);
 			if (D.log)Log.d(TAG+" -onMessage", " back key pressed - finish wheel");
 			break;
 		}

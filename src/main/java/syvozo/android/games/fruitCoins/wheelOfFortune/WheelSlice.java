@@ -11,6 +11,7 @@ import syvozo.android.gamelib.stateMachine.MessageUser;
 import syvozo.android.gamelib.stateMachine.PostMan;
 import syvozo.android.games.fruitCoins.Assets;
 import syvozo.android.games.fruitCoins.Objects;
+import syvozo.android.games.fruitCoins.states.MessageList;
 
 import java.util.List;
 
@@ -79,7 +80,7 @@ public class WheelSlice extends Particle2D implements MessageUser{
 		blink = false;
 		tint.set(onColor);
 		setZahlTint(zahlOnTint);
-		gameState = 1;
+		gameState = ALIVE;
 		active = true;
 		wheelUnTouched();
 		
@@ -100,7 +101,7 @@ public class WheelSlice extends Particle2D implements MessageUser{
 		}		
 		
 		switch (gameState){
-		case 1:
+		case ALIVE:
 			// the slice pointing up (within half a slice of 0 degrees) is the active one
 			if (Math.abs(angle) % 360 > 352.5f || Math.abs(angle) % 360 < 7.5f){
 				parentWheel.activeSlice = this;
@@ -154,10 +155,10 @@ public class WheelSlice extends Particle2D implements MessageUser{
 			zahlOffTint.set(0.5f, 0.5f, 0.5f, 1);
 			String text = "";
 			switch (zahl){
-			case -1:
+			case WheelOfFortune.FREE:
 				text = "FREE";
 				break;
-			case 0:
+			case WheelOfFortune.LOOSE:
 				text = "LOSE";
 				break;
 			}
@@ -217,7 +218,7 @@ public class WheelSlice extends Particle2D implements MessageUser{
 	
 	private void reset(){
 		// Blinking swaps the slice and text colours. Every swap during SHOW_WIN, including the
-		// first from showWin, sends message 4004.
+		// first from showWin, sends PING.
 		if(blink){
 			tint.set(zahlOnTint);
 			setZahlTint(onColor);
@@ -227,7 +228,7 @@ public class WheelSlice extends Particle2D implements MessageUser{
 		}
 		stateTime = 0;
 		if(gameState == SHOW_WIN){
-			PostMan.sendMessage(0, this, null, 4004, false);
+			PostMan.sendMessage(0, this, null, MessageList.PING, false);
 		}		
 	}
 
