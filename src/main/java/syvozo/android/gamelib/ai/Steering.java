@@ -137,8 +137,8 @@ public class Steering{
 	public Steering(Agent owner){
 		this.owner = owner;
 		// random force on start
-		float blub = 5f;
-		forceSum.set(Tools.randomMinMax(-blub, blub), Tools.randomMinMax(-blub, blub));
+		float maxStartForce = 5f;
+		forceSum.set(Tools.randomMinMax(-maxStartForce, maxStartForce), Tools.randomMinMax(-maxStartForce, maxStartForce));
 		// Each agent gets its own random arrive softness between 0.1 and 0.9.
 		deceleration = Tools.randomMinMax(0.1f, 0.9f);
 		detectionMinLength = owner.circle.radius;

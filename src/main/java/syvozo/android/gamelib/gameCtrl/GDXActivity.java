@@ -72,10 +72,10 @@ public abstract class GDXActivity extends AndroidApplication implements OnScreen
         GameData.loadTime = System.currentTimeMillis(); // get loading time at startup
         GameData.firstTimeCreated = true;
         // check debug mode
-        int blub = getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE;
+        int debuggable = getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE;
         D.log = false;
         if (D.log) Log.d("activity", "--------------------- debuggable D.log " + D.log);
-        if (D.log) Log.d("activity", " debuggable FLAG "+blub);
+        if (D.log) Log.d("activity", " debuggable FLAG "+debuggable);
         if (D.log) Log.d("activity", " debuggable test ");
 
 
